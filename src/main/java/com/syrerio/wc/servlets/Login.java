@@ -1,0 +1,102 @@
+package com.syrerio.wc.servlets;
+
+import com.syrerio.xtela.core.security.Authorization;
+import com.syrerio.xtela.core.ui.constants.ISessionConstants;
+import com.syrerio.xtela.core.ui.web.task.UserState;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/** 
+ * The Login servlet is used when the user attempts to log in to the Tivoli
+ * Application Server.
+ */
+public class Login extends BaseServlet implements ISessionConstants
+{
+  /**
+   * Constructor tells BaseServlet the parent class to (not) use authentication.
+   */
+  public Login()
+  {
+    super.useAuthentication = false;
+  }
+
+  /**
+   * performTask authorizes the user and, on success, stores the user in a new session.
+   * @param in1 is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
+   * @param in2 is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
+   * @exception ServletException on servlet specific error.
+   * @exception IOException on servlet I/O error.
+   * @see javax.servlet.ServletRequest
+   * @see javax.servlet.ServletResponse
+   * @see javax.servlet.http.HttpServletRequest
+   * @see javax.servlet.http.HttpServletResponse
+   */
+  public void performTask(HttpServletRequest in1, HttpServletResponse in2) throws ServletException, IOException
+  {
+    super.nextURL = ERRORPAGE;
+
+    Authorization session = null;
+
+    int hit = 0;
+
+    super.infoBean.setUserName("");
+    super.infoBean.setNextURL("/webUI/jsp/console/WcSignOn.jsp");
+
+    try
+    {
+      String userName = getParameter(in1,"username",true,null);
+      String password = getParameter(in1,"password",true,null);
+
+
+      if(userName != null && !userName.equals("")) {
+
+          session = new Authorization(userName,password, in1);
+
+          if(session != null) {
+
+            if(session.isAuth ("Auth", "createUser")) {
+
+              super.infoBean.setUserName(userName);
+
+              super.nextURL = "/webUI/jsp/console/WcFrameManager.jsp";
+
+              //
+              // Create a BaseServlet session
+              //
+              super.session = in1.getSession(true);
+
+              super.session.putValue("username", userName);
+
+              UserState userState = new UserState(userName);
+              
+              super.session.putValue("userstate", userState);
+
+        } else {
+              super.infoBean.setErrorMsg(" "+session.getPrincipal()+" denied console access");
+        }
+
+          }
+      else
+      {
+            super.infoBean.setErrorMsg(" unauthorized access attempted");
+          }
+
+        } else {
+            super.infoBean.setErrorMsg("Invalid user ID");
+      }
+    }
+    catch (java.io.IOException e)
+    {
+      super.infoBean.setError(e);
+      super.infoBean.setErrorMsg(" IO error attempting to authenticate user");
+    }
+    catch (Throwable t)
+    {
+      super.infoBean.setError(t);
+    }
+  }
+}//class

@@ -1,0 +1,286 @@
+package com.syrerio.xtela.core.ui.web.table;
+
+import com.syrerio.xtela.core.ui.web.console.LocalMgmtServer;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Servlet that renders jobs as an HTML table. Each request's state lives in instance fields, so
+ * doGet and doPost are synchronized to run one request at a time.
+ */
+public class JobTableService extends HttpServlet
+{
+
+    protected PrintWriter writer;
+
+
+    // table color settings
+    private String oddColor       = "#FFFFCC";
+    private String evenColor      = "#FFFFFF";
+
+    // ServletTableService properties
+    protected String filter;
+    protected String ID;
+
+    protected String thisURL;
+    protected String jobDetailURL;
+
+    /**
+     * Replaced with a new Vector by getJobs on every request.
+     */
+    protected Vector jobs;
+
+
+//filters...
+    public static final String FILTER_NONE = "none";
+
+
+    //////////////////////////////////////////////////////////////////////////////
+    // Constructors
+    //////////////////////////////////////////////////////////////////////////////
+
+    public JobTableService()
+    {
+        // A servlet needs a public no-argument constructor.
+    }
+
+
+    /* This method is called automatically on initialization. */
+    public void init(ServletConfig config) throws ServletException
+    {
+
+        // build the service URLs relative to the local management server
+        LocalMgmtServer mgmtClient = new LocalMgmtServer();
+
+        thisURL         =  mgmtClient.getBaseUrlString()+
+                           "servlet/com.syrerio.xtela.core.ui.web.table.JobTableService";
+        // The URL ends in "id=" so a job ID can be appended directly.
+        jobDetailURL = mgmtClient.getBaseUrlString()+
+                           "servlet/com.syrerio.xtela.core.ui.web.task.UITaskService?task=DisplayJobDetails&id=";
+
+    }
+
+    //////////////////////////////////////////////////////////////////////////////
+    // HTTP Request Processing
+    //////////////////////////////////////////////////////////////////////////////
+
+    /**
+     * We'll just pipe all gets into posts
+     */
+    public synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
+    {
+        // GET and POST produce the same page.
+        doPost(request,response);
+    }
+
+
+    /**
+      Reads the request parameters, loads the jobs and writes them as a table.
+    */
+    public synchronized void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException
+    {
+        // The response is initialized before any output, parameters are read before loading, and
+        // jobs are loaded before the table is sent.
+        try
+        {
+
+            // this sequence is required to begin the response
+            initializeResponse(response);
+
+            // get input parameters
+            getParameters(request);
+
+            // load the jobs
+            getJobs();
+
+            // table
+            sendJobsAsTable();
+
+        }
+        catch ( IOException e)
+        {
+            // Only IOException is caught. Any other exception still passes through finally, which
+            // closes the writer, and then reaches the container.
+            handleException(e, writer);
+        }
+        finally
+        {
+            writer.close();     // flush and close the response
+        }
+    }
+
+
+    //////////////////////////////////////////////////////////////////////////////
+    // Display Initialization
+    //////////////////////////////////////////////////////////////////////////////
+    protected void getParameters(HttpServletRequest request) throws IOException{
+
+    	filter = request.getParameter("filter");
+
+		// When the parameter is absent, it defaults to FILTER_NONE, so filter is never null after
+		// this method.
+		if(filter == null){
+			filter = FILTER_NONE;
+		}
+
+System.out.println("JobTableService.getParameters: filter="+filter);
+    }
+
+    protected void initializeResponse(HttpServletResponse response)
+        throws IOException
+    {
+        response.setContentType("text/html");
+        response.setStatus(HttpServletResponse.SC_OK);
+        writer  = response.getWriter();
+    }
+
+    protected void getJobs()
+    {
+
+System.out.println("JobTableService.getEvents");
+
+	// here we fill up the jobs vector.
+	// this is just a fake set of jobs for development
+
+		jobs = new Vector();
+    	// A new Vector holds exactly five Task objects on every request, so the table always has
+    	// five rows.
+    	jobs.addElement(new Task());
+    	jobs.addElement(new Task());
+    	jobs.addElement(new Task());
+    	jobs.addElement(new Task());
+    	jobs.addElement(new Task());
+    }
+
+    //////////////////////////////////////////////////////////////////////////////
+    // Displays
+    //////////////////////////////////////////////////////////////////////////////
+
+    protected void sendJobsAsTable()
+    {
+        StringBuffer name = new StringBuffer();
+
+        name.append("<html>\n");
+        name.append("<body>\n");
+
+        name.append("<FORM ACTION=\"\" METHOD=POST>\n");
+
+        // print table
+        name.append("<CENTER><TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
+        // SHADOW
+        // outer table top shadow
+        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        // COLSPAN 7 must match the seven cells in the header and data rows: a checkbox plus six
+        // fields.
+        name.append("        <TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        name.append("</TR>\n");
+        // INNER SHADOW
+        // outer table top border
+        name.append("<TR BGCOLOR=\"#FFCC66\"><!-- Spacer -->\n");
+        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        name.append("</TR>\n");
+        // main outer table border INFO
+        name.append("<TR BGCOLOR=\"#FFCC66\">\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B></B></FONT></TD>\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>UID</B></FONT></TD>\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Name</B></FONT></TD>\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Endpoint</B></FONT></TD>\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Schedule</B></FONT></TD>\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Parameters</B></FONT></TD>\n");
+        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Constraints</B></FONT></TD>\n");
+        name.append("</TR>\n");
+        // INNER SHADOW
+        // main outer table bottom border
+        name.append("<TR BGCOLOR=\"#FFCC66\"><!-- Spacer -->\n");
+        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        name.append("</TR>\n");
+        // outer table bottom shadow
+        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        name.append("</TR>\n");
+
+
+
+
+        // Print the remaining rows, with alternating background color
+
+        String bgcolor;
+        Enumeration eventsEnum;
+        Task job;
+
+            // The first data row uses oddColor, then colors alternate.
+            bgcolor = oddColor;
+            // There is no empty-list branch. An empty Vector would produce only the header and the
+            // bottom shadow.
+            for(eventsEnum = jobs.elements(); eventsEnum.hasMoreElements();)
+            {
+                job = (Task)eventsEnum.nextElement();
+
+                name.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
+
+                // BODY
+                name.append("<TD WIDTH=\"3%\" NOWRAP><INPUT TYPE=\"CHECKBOX\"></TD>\n");
+                // The cells are read through static calls on Task, so their values do not depend
+                // on the element cast into job.
+                name.append("<TD WIDTH=\"7%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                            Task.getUID() +
+                            "</B></FONT></TD>\n");
+                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                            Task.getName() +
+                            "</B></FONT></TD>\n");
+                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                            Task.getEndpoint() +
+                            "</B></FONT></TD>\n");
+                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                            Task.getSchedule() +
+                            "</B></FONT></TD>\n");
+                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                            Task.getParameters() +
+                            "</B></FONT></TD>\n");
+                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                            Task.getConstraints() +
+                            "</B></FONT></TD>\n");
+                name.append("</TR>\n");
+
+                // change color
+                bgcolor = (bgcolor == oddColor ? evenColor : oddColor);
+
+            }
+
+
+        // outer table bottom shadow
+        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        name.append("</TR>\n");
+
+        name.append("</TABLE>\n");
+
+        name.append("</FORM>\n");
+
+        name.append("</CENTER></BODY></HTML>\n");
+
+        // The page is built fully in memory and written in one call.
+        writer.println(name.toString());
+    }
+
+
+    //////////////////////////////////////////////////////////////////////////////
+    // Error Handling
+    //////////////////////////////////////////////////////////////////////////////
+    private void handleException(Exception e, PrintWriter writer)
+    {
+        e.printStackTrace(writer);
+    }
+
+
+
+}

@@ -1,0 +1,255 @@
+package com.syrerio.xtela.core.ui.web.task.global;
+
+import com.syrerio.xtela.core.objectmodel.common.Action;
+import com.syrerio.xtela.core.objectmodel.common.ActionExecData;
+import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
+import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
+import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.ui.bean.global.ExecActionBean;
+import com.syrerio.xtela.core.ui.web.task.UIParameters;
+import com.syrerio.xtela.core.ui.web.task.UITask;
+import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
+
+import java.util.Enumeration;
+
+/**
+ * Used for Exec if/when an event occurs in the event system
+ */
+public class CreateExecAction extends UITask{
+
+    private ExecActionBean bean = new ExecActionBean();
+    private Integer completionValue = UIParameters.FAILED;
+
+    private static String[]       inputProperties = 
+    {
+    "task",
+    "persist",
+    "actionUUID",
+    "description",
+    "name",
+    "actionScripts",
+    "actionCommand",
+	"actionError",
+	"actionOutput"
+    };
+    private static String[] outputProperties =
+    {
+    "actionUUID"
+    };
+    
+    /**
+     * @return information about this UITask that is public to all users of this object
+     * @see com.syrerio.xtela.core.ui.web.task.UITaskInfo @see com.syrerio.xtela.core.ui.web.task.UIParameters
+     */
+    public UITaskInfo getUITaskInfo()
+    {
+    // return a UITaskInfo object
+    return new UITaskInfo(inputProperties, outputProperties);
+    }
+    /**
+     * @see com.syrerio.xtela.core.ui.web.task.UITask.execute
+     */
+    public void execute()
+    {
+    // create a new bean
+    bean = new ExecActionBean();
+
+    completionValue = UIParameters.FAILED;
+
+    String persist = parameters.getInputProperty("persist");
+    String selectedAction = parameters.getInputProperty("actionUUID");
+    
+    bean.setCallingTaskName(parameters.getInputProperty("task"));
+
+	/**
+	  * If there is a value for the persist parameter, we know that this task
+	  * was called upon by the CreateExecActionView class.  So the job of
+	  * this task is to try to persist the information that the view
+	  * has provided
+	  */
+    if( (persist != null) && (persist.equalsIgnoreCase("true")) )
+	{
+		persist();
+    }
+	/**
+	  * Otherwise, if there is a value for the selectedAction parameter,
+	  * that Action is selected in the bean so the view can display it
+	  */
+	else
+	{
+        // if we were passed a value for the parameter that determines a preselected Action...
+        if( (selectedAction != null) && (!selectedAction.equals("")) )
+        {
+            //... try to select that object
+            try
+            {
+                bean.setSelectedAction(selectedAction);
+                // if we got here everything was cool
+                completionValue = UIParameters.UNDEFINED;
+            }
+            catch(DBSyncException e)
+            {
+                bean.setErrorMessage(errors.getString("SYNC_EXCEPTION"));
+                e.printStackTrace();
+            }
+            catch(DBNoSuchElementException e)
+            {
+                bean.setErrorMessage(errors.getString("DBNOSUCHELEMENT_EXCEPTION"));
+                e.printStackTrace();
+            }
+            catch(Exception e)
+            {
+                bean.setErrorMessage(errors.getString("GENERIC_EXCEPTION"));
+                e.printStackTrace();
+            }
+        }
+	}	
+
+    // Set the completion value for this task  
+    parameters.setCompletionValue(completionValue);
+    
+    // Set the view and viewbean for the superclass to render
+    view = "CREATEEXECACTIONVIEW";
+    viewbean = bean;
+    } 
+
+    /**
+	 * Uses the properties that were handed to this task through the parameter
+	 * to try to persist a new Exec Action into the database
+	 */
+    private void persist()
+    {
+        // retrieve the parameters
+        String name = parameters.getInputProperty("name");
+        String actionCommand = parameters.getInputProperty("actionCommand");
+        String actionError = parameters.getInputProperty("actionError");
+        String actionOutput = parameters.getInputProperty("actionOutput");
+
+    // if the name parameter could not be retrieved...
+        if( (name == null) || (name.equals("")) )
+    {
+        bean.setErrorMessage(errors.getString("NAME_NULL"));
+        completionValue = UIParameters.FAILED;
+        return;
+    }
+
+	// if the actionCommand parameter could not be retrieved...
+	if( (actionCommand== null) || (actionCommand.equals("")) )
+	{
+        bean.setErrorMessage(errors.getString("COMMAND_PATH_NULL"));
+        completionValue = UIParameters.FAILED;
+        return;
+	}
+	// if the actionError parameter could not be retrieved...
+	if( (actionError == null) || (actionError.equals("")) )
+	{
+        bean.setErrorMessage(errors.getString("ERROR_PATH_NULL"));
+        completionValue = UIParameters.FAILED;
+        return;
+	}
+	// if the actionOutput parameter could not be retrieved...
+    if( (actionOutput == null) || (actionOutput.equals("")) )
+    {
+        bean.setErrorMessage(errors.getString("OUTPUT_PATH_NULL"));
+        completionValue = UIParameters.FAILED;
+        return;
+    }
+
+    // try to create a new Action object and its ActionExecData object from the data that has been handed to this task
+    try
+    {
+	    // create a new Action and set some values for its attributes
+	    Action theAction = new Action();
+	    theAction.setAction_name(name);
+
+
+	    // see if there already is an exec response with the same name
+	    Enumeration actions = Action.getAllActions();
+	    while(actions.hasMoreElements())
+	    {
+	        Action action = (Action) actions.nextElement();
+	        if(action.getAction_name().equals(name))
+	        {
+			    // break out of the while-loop if it is only an actionname duplication
+	            if(action.getAction_type().equals(Action.EXEC))
+	            {
+	                theAction = action;
+	                break;
+	            }
+	            else
+	            {
+					bean.setErrorMessage("Name already in use for another event response type");
+					completionValue = UIParameters.FAILED;
+	                return;
+	            }
+	        }
+	    }
+
+	    // now get the other parameter values
+	    String description = parameters.getInputProperty("description");
+
+	    // see if they can be set and do so if possible
+	    if(description != null)
+	    {
+	        theAction.setAction_description(description);
+	    }
+	    // The exec response will be of type EXEC
+	    theAction.setAction_type(Action.EXEC);
+
+	    // persist stuff to database
+		theAction.persist();
+        theAction.sync();	    
+
+	    // Delete the existing ActionExecData objects for this action...
+	    Enumeration execDataForActionID=  ActionExecData.getAllActionExecDataForID(theAction.getAction_ID());
+	    // ... and create the new one
+	    if (execDataForActionID.hasMoreElements()){
+	        ActionExecData aed = new ActionExecData();
+	        while(execDataForActionID.hasMoreElements()){
+				aed = (ActionExecData) execDataForActionID.nextElement();
+	            aed.delete();
+	        }
+				        
+	        aed = new ActionExecData();
+	        aed.setInstance_name("default name");
+	    	aed.setCommand_path(actionCommand);
+		    aed.setError_log_path(actionError);
+		    aed.setOutput_log_path(actionOutput);
+		    aed.setAction_ID(theAction.getAction_ID());
+		    aed.persist();
+		    aed.sync();
+	    }
+	    else {
+	        ActionExecData aed = new ActionExecData();
+	        aed.setInstance_name("default name");
+	    	aed.setCommand_path(actionCommand);
+		    aed.setError_log_path(actionError);
+		    aed.setOutput_log_path(actionOutput);
+		    aed.setAction_ID(theAction.getAction_ID());
+		    aed.persist();
+		    aed.sync();
+	    }
+
+		// Set the properties as output parameters
+        parameters.setOutputProperty("actionUUID", Integer.toString(theAction.getAction_ID()));
+		// and set the completionvalue to success
+		completionValue = UIParameters.SUCCESS;
+
+    }
+    catch(DBPersistException e)
+    {
+        bean.setErrorMessage(errors.getString("PERSIST_EXCEPTION"));
+        e.printStackTrace();
+    }
+    catch(DBSyncException e)
+    {
+        bean.setErrorMessage(errors.getString("SYNC_EXCEPTION"));
+        e.printStackTrace();
+    }
+    catch(Exception e)
+    {
+        bean.setErrorMessage(errors.getString("GENERIC_EXCEPTION"));
+        e.printStackTrace();
+    }
+    }
+}
