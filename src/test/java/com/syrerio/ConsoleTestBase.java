@@ -47,7 +47,7 @@ public abstract class ConsoleTestBase
 
         server = new Server(new InetSocketAddress("127.0.0.1", port));
         WebAppContext app = new WebAppContext("src/main/webapp", "/");
-        app.setExtraClasspath("target/classes");
+        app.setExtraClasspath(System.getProperty("classes.dir", "target/classes"));
         app.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
             ".*/[^/]*jstl.*\\.jar$|.*/[^/]*taglibs.*\\.jar$|.*/apache-jsp.*\\.jar$");
         Configuration.ClassList.setServerDefault(server).addBefore(

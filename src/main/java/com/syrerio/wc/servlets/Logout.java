@@ -39,6 +39,7 @@ public class Logout extends BaseServlet
   {
     super.nextURL = "/webUI/jsp/console/WcSignOn.jsp";
     super.infoBean.setUserName("");
+    super.session = in1.getSession(false);
 
     if (super.session != null)
     {

@@ -1,6 +1,7 @@
 package com.syrerio.xtela.core.ui.web.console;
 
 import com.syrerio.xtela.core.security.Authorization;
+import com.syrerio.xtela.core.ui.web.task.UserState;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -117,6 +118,9 @@ public class CrossSite
                     }
                     session = request.getSession(true);
                     session.putValue( USER_KEY, username );
+                    // the console and its tasks take the user as the Login servlet stores it
+                    session.putValue( "username", username );
+                    session.putValue( "userstate", new UserState( username ) );
                     
                 }
                 else {

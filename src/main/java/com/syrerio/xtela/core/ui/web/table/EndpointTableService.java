@@ -76,7 +76,7 @@ public class EndpointTableService extends HttpServlet
         LocalMgmtServer mgmtClient = new LocalMgmtServer();
 
         thisURL         =  mgmtClient.getBaseUrlString()+
-                           "servlet/com.syrerio.xtela.core.ui.web.table.EndPointTableService";
+                           "servlet/com.syrerio.xtela.core.ui.web.table.EndpointTableService";
         // The URL ends in "id=" so a resource ID can be appended directly, e.g. base +
         // "...DisplayEndpoint&id=" + 42.
         endpointDetailURL = mgmtClient.getBaseUrlString()+

@@ -1,5 +1,11 @@
 package com.syrerio.xtela.core.ui.web.table;
 
+import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
+import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+import com.syrerio.xtela.core.task.ConstrainedTask;
+import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.task.TaskConstraints;
+import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.web.console.LocalMgmtServer;
 
 import java.io.IOException;
@@ -148,17 +154,16 @@ System.out.println("JobTableService.getParameters: filter="+filter);
 
 System.out.println("JobTableService.getEvents");
 
-	// here we fill up the jobs vector.
-	// this is just a fake set of jobs for development
+	// here we fill up the jobs vector with the stored (scheduled) jobs; a failure leaves it empty
 
 		jobs = new Vector();
-    	// A new Vector holds exactly five Task objects on every request, so the table always has
-    	// five rows.
-    	jobs.addElement(new Task());
-    	jobs.addElement(new Task());
-    	jobs.addElement(new Task());
-    	jobs.addElement(new Task());
-    	jobs.addElement(new Task());
+		try{
+			for (Enumeration e = Task.getAbstractTasks(); e.hasMoreElements();)
+				jobs.addElement(e.nextElement());
+		}
+		catch (Exception e){
+System.out.println( e.toString());
+		}
     }
 
     //////////////////////////////////////////////////////////////////////////////
@@ -229,25 +234,35 @@ System.out.println("JobTableService.getEvents");
 
                 // BODY
                 name.append("<TD WIDTH=\"3%\" NOWRAP><INPUT TYPE=\"CHECKBOX\"></TD>\n");
-                // The cells are read through static calls on Task, so their values do not depend
-                // on the element cast into job.
+                TaskSchedule schedule = job.getTaskSchedule();
+                TaskParameters parameters = job.getParameters();
+                TaskConstraints constraints = job instanceof ConstrainedTask ? ((ConstrainedTask)job).getTaskConstraints() : null;
+                String endpointNames = "";
+                try{
+                    EndPoint[] endpoints = job.getEndPoints();
+                    for (int i = 0; i < endpoints.length; i++)
+                        endpointNames += (i == 0 ? "" : ", ") + endpoints[i].getName();
+                }
+                catch (Exception e){
+System.out.println( e.toString());
+                }
                 name.append("<TD WIDTH=\"7%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
-                            Task.getUID() +
+                            job.getUUID() +
                             "</B></FONT></TD>\n");
                 name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
-                            Task.getName() +
+                            escapeHtml(job.getName()) +
                             "</B></FONT></TD>\n");
                 name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
-                            Task.getEndpoint() +
+                            escapeHtml(endpointNames) +
                             "</B></FONT></TD>\n");
                 name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
-                            Task.getSchedule() +
+                            escapeHtml(schedule == null ? null : schedule.getName()) +
                             "</B></FONT></TD>\n");
                 name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
-                            Task.getParameters() +
+                            escapeHtml(parameters == null ? null : parameters.getName()) +
                             "</B></FONT></TD>\n");
                 name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
-                            Task.getConstraints() +
+                            escapeHtml(constraints == null ? null : constraints.getName()) +
                             "</B></FONT></TD>\n");
                 name.append("</TR>\n");
 
@@ -279,6 +294,14 @@ System.out.println("JobTableService.getEvents");
     private void handleException(Exception e, PrintWriter writer)
     {
         e.printStackTrace(writer);
+    }
+
+    /**
+     * Escapes a name typed by a user for a table cell; a null gives an empty cell.
+     */
+    private static String escapeHtml(String text)
+    {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 

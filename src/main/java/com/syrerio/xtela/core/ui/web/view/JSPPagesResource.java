@@ -41,6 +41,7 @@ extends ListResourceBundle
       {ViewConstants.EVENTTABLEVIEW, "/webUI/jsp/global/event_table.jsp"},
       {ViewConstants.JOBTABLEVIEW, "/webUI/jsp/global/jobs_table.jsp"},
       {ViewConstants.LOGONVIEW, "/webUI/jsp/console/WcSignOn.jsp"},
+      {ViewConstants.DEFAULTVIEW, "/webUI/jsp/console/default.jsp"},
       {ViewConstants.MANAGEUSERSVIEW, "/webUI/jsp/global/manage_users.jsp"},
       {ViewConstants.WSMDATACOLLECTIONVIEW, "/webUI/jsp/global/wsm_data_collection.jsp"},
       {ViewConstants.EVENTDRILLDOWNVIEW, "/webUI/jsp/global/event_drilldown.jsp"},

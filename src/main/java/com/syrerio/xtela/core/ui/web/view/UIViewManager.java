@@ -47,10 +47,7 @@ public class UIViewManager
      */
     public static void present(String viewType, Object viewData, UIContext context) throws UIViewCreationException
     {
-       // ListResourceBundle.getString throws MissingResourceException for an unmapped key, so that
-       // runtime exception escapes instead of reaching the else branch. A null viewType throws
-       // NullPointerException.
-       String viewName = jsps.getString(viewType);
+       String viewName = (String) jsps.handleGetObject(viewType);
 
        if (viewName != null)
           {

@@ -48,6 +48,9 @@ public class ViewConstants
 	// Logon View
 	public static final String LOGONVIEW = "LOGONVIEW";
 
+	// Default view of a work area
+	public static final String DEFAULTVIEW = "DEFAULTVIEW";
+
 	// Manage Users/Groups view
 	public static final String MANAGEUSERSVIEW = "MANAGEUSERSVIEW";
     

@@ -1,0 +1,63 @@
+package com.syrerio.xtela.core.security;
+
+import static org.junit.Assert.*;
+
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The console accounts of the security stand-in, through the record store in a temporary home.
+ */
+public class AccountTest
+{
+    private static final String OLD_HOME = System.getProperty("console.home");
+
+    @BeforeClass
+    public static void useNewHome() throws Exception
+    {
+        System.setProperty("console.home", Files.createTempDirectory("others-home").toString());
+    }
+
+    @AfterClass
+    public static void restoreHome()
+    {
+        if (OLD_HOME == null)
+        {
+            System.clearProperty("console.home");
+        }
+        else
+        {
+            System.setProperty("console.home", OLD_HOME);
+        }
+    }
+
+    private static boolean signOn(String user, String password) throws Exception
+    {
+        return new Authorization(user, password, null).isAuth("Auth", "createUser");
+    }
+
+    @Test
+    public void onlyAStoredAccountWithItsPasswordSignsOn() throws Exception
+    {
+        new AuthService("admin").createUser("alice", "Alice", "", "secret");
+        assertTrue(signOn("alice", "secret"));
+        assertFalse(signOn("alice", "wrong"));
+        assertFalse(signOn("alice", null));
+        assertFalse(signOn("bob", "secret"));
+
+        new AuthService("admin").deletePrincipal("alice");
+        assertFalse(signOn("alice", "secret"));
+    }
+
+    @Test
+    public void aChangedPasswordTakesEffect() throws Exception
+    {
+        new AuthService("admin").createUser("carol", "Carol", "", "first");
+        new AuthService("carol").setPassword("carol", "second");
+        assertFalse(signOn("carol", "first"));
+        assertTrue(signOn("carol", "second"));
+    }
+}
