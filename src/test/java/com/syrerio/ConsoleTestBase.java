@@ -65,7 +65,7 @@ public abstract class ConsoleTestBase
     }
 
     /** A browser: it keeps its cookies, so its session, and follows redirects. */
-    protected static class Browser
+    public static class Browser
     {
         private final HttpClient client = HttpClient.newBuilder()
             .cookieHandler(new CookieManager())

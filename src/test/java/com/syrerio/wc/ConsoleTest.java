@@ -29,7 +29,7 @@ public class ConsoleTest extends ConsoleTestBase
     @Test
     public void wrongPasswordAndEmptyNameGiveTheirMessages() throws Exception
     {
-        Browser b = new Browser() {};
+        Browser b = new Browser();
         assertTrue(b.signOn("admin", "wrong").contains("denied console access"));
         assertTrue(b.uri.endsWith("/webUI/jsp/console/error.jsp"));
         assertTrue(b.signOn("", "changeme").contains("Invalid user ID"));
@@ -71,7 +71,7 @@ public class ConsoleTest extends ConsoleTestBase
     @Test
     public void crossSiteLoginReachesTheConsole() throws Exception
     {
-        Browser b = new Browser() {};
+        Browser b = new Browser();
         String crossSite = "/servlet/com.syrerio.xtela.core.ui.web.console.CrossSite";
         assertTrue(b.post(crossSite, "username", "admin", "password", "wrong").contains("Authentication failed"));
         String console = b.post(crossSite, "username", "admin", "password", "changeme");

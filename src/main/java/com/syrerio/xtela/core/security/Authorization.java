@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.security;
 
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 
 import java.io.IOException;
@@ -29,7 +30,9 @@ public class Authorization
         try
         {
             account.sync();
-            authenticated = password != null && password.equals(account.getPassword());
+            // an account is a record of the user folder; an id naming a path out of it is none
+            authenticated = RecordStore.ids("user").contains(user)
+                && password != null && password.equals(account.getPassword());
         }
         catch (DBNoSuchElementException e)
         {

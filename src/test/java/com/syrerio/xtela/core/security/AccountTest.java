@@ -2,7 +2,10 @@ package com.syrerio.xtela.core.security;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
+
 import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,6 +50,12 @@ public class AccountTest
         assertFalse(signOn("alice", "wrong"));
         assertFalse(signOn("alice", null));
         assertFalse(signOn("bob", "secret"));
+
+        // another kind's record that has a password is no account
+        Properties other = new Properties();
+        other.setProperty("password", "");
+        RecordStore.write("cswitaskparameters", "1", other);
+        assertFalse(signOn("../cswitaskparameters/1", ""));
 
         new AuthService("admin").deletePrincipal("alice");
         assertFalse(signOn("alice", "secret"));

@@ -92,6 +92,15 @@ public class DisplayEndpoints extends UITask{
 						completionvalue = UIParameters.SUCCESS;
 					}
 				}
+				// reload the endpoints, so the table shows the heartbeats as now stored
+				for (int i = 0; i < endpoints.size(); i++) {
+					try {
+						((EndPoint) endpoints.elementAt(i)).sync();
+					}
+					catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				theBean.setEndpoints(endpoints);
 			}
 
