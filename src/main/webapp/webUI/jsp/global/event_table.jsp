@@ -40,7 +40,7 @@
 <input type="hidden" name="task" value="DisplayEvents">
 <input type="hidden" name="application" value="<%= esc(theBean.getFilter()) %>">
 <input type="hidden" name="taskaction" value="deletebefore">
-<p>Delete the events before <input type="text" name="deletedateparameter" size="20">
+<p>Delete the events before <input type="text" name="deletedateparameter" size="20"> (yyyy-mm-dd)
 <input type="submit" value="Delete"></p>
 </form>
 <% } %>

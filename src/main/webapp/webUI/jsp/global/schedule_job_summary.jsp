@@ -3,7 +3,7 @@
     // Every workflow ends here; its application words the message.
     WorkflowUITask wf = WorkflowUITask.getWorkflow(request, response);
     String app = wf == null ? "" : wf.getApplication();
-    String what = Task.STMRTASK.equals(app) ? "The transaction recording has been scheduled." : "The job has been saved.";
+    boolean recording = Task.STMRTASK.equals(app);
 %>
 <html>
 <head>
@@ -11,7 +11,11 @@
 <link rel="stylesheet" href="/webUI/includes/console.css">
 </head>
 <body>
-<h3><%= what %></h3>
+<%  if (recording) { %>
+<h3>The transaction recording has been scheduled.</h3>
+<%  } else { %>
+<h3>The job has been saved.</h3>
 <p><a href="<%= GenericUIBean.TASKSERVICE %>?task=DisplayJobs&amp;application=<%= app %>">Manage Jobs</a></p>
+<%  } %>
 </body>
 </html>

@@ -44,7 +44,6 @@
 <h3><%= UILabelList.STI_ABBR %> <%= UILabelList.CONSTRAINTS %></h3>
 <c:TaskErrors/>
 <c:WorkflowForm onSubmit="<%= join.toString() %>">
-<p>Transaction: <%= h(theBean.getSelectedParametersName()) %></p>
 <table>
 <tr><td>Whole transaction, round trip time (s):</td><td><input type="text" name="<%= STMConstraintBean.TRANSACTION_LEVEL_RTT %>" value="<%= theBean.getSelectedConstraintsRTT() %>" size="6"></td></tr>
 <tr><td>Whole transaction, service time (s):</td><td><input type="text" name="<%= STMConstraintBean.TRANSACTION_LEVEL_ST %>" value="<%= theBean.getSelectedConstraintsST() %>" size="6"></td></tr>

@@ -2,7 +2,6 @@ package com.syrerio.xtela.core.security;
 
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
-import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 
 import java.io.IOException;
@@ -30,9 +29,7 @@ public class Authorization
         try
         {
             account.sync();
-            // an account is a record of the user folder; an id naming a path out of it is none
-            authenticated = RecordStore.ids("user").contains(user)
-                && password != null && password.equals(account.getPassword());
+            authenticated = password != null && password.equals(account.getPassword());
         }
         catch (DBNoSuchElementException e)
         {

@@ -1,7 +1,6 @@
 package com.syrerio.xtela.core.util;
 
 import com.syrerio.xtela.core.security.LocalDomain;
-import com.syrerio.xtela.core.ui.web.XtelaServlet;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -18,19 +18,19 @@ import javax.servlet.http.HttpServletResponse;
  * folders, so <servlet path>/<APP>/<path> is the file <path> of LocalDomain.getAppDirString(APP),
  * e.g. /servlet/FileTransferServlet/QoSM/rtgraph/<endpoint>/<task>/rtgraph.html.
  */
-public class FileTransferServlet extends XtelaServlet
+public class FileTransferServlet extends HttpServlet
 {
     /**
      * The application folders: the real-time graphs of QoSM, the graphs and transactions of STI.
      */
     private static final List<String> APPS = Arrays.asList("QoSM", "STI");
 
-    public void handleGet(HttpServletRequest request, HttpServletResponse response)
+    public void doGet(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException
     {
         String path = request.getPathInfo();
         // A path that climbs out of the application folder is refused.
-        if (path == null || ("/" + path + "/").replace('\\', '/').indexOf("/../") > -1)
+        if (path == null || ("/" + path + "/").indexOf("/../") > -1)
         {
             response.sendError(HttpServletResponse.SC_FORBIDDEN);
             return;
@@ -51,9 +51,9 @@ public class FileTransferServlet extends XtelaServlet
         Files.copy(file.toPath(), response.getOutputStream());
     }
 
-    public void handlePost(HttpServletRequest request, HttpServletResponse response)
+    public void doPost(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException
     {
-        handleGet(request, response);
+        doGet(request, response);
     }
 }

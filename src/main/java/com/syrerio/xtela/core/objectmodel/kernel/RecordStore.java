@@ -28,9 +28,17 @@ public class RecordStore
         return new File(getKindDir(kind), id + ".properties");
     }
 
+    /**
+     * An id names a file of its kind's folder: one with a path in it names none.
+     */
+    private static boolean isFileName(String id)
+    {
+        return !id.startsWith(".") && id.indexOf('/') < 0 && id.indexOf('\\') < 0;
+    }
+
     public static synchronized boolean exists(String kind, String id)
     {
-        return id != null && !id.equals("") && getFile(kind, id).isFile();
+        return id != null && !id.equals("") && isFileName(id) && getFile(kind, id).isFile();
     }
 
     public static synchronized Properties read(String kind, String id)
@@ -73,6 +81,10 @@ public class RecordStore
                 catch (NumberFormatException e) {}
             }
             id = String.valueOf(next);
+        }
+        if (!isFileName(id))
+        {
+            throw new DBPersistException("Not a record id: " + id);
         }
         try (OutputStream out = new FileOutputStream(getFile(kind, id)))
         {

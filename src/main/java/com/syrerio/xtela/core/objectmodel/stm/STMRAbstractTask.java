@@ -1,5 +1,7 @@
 package com.syrerio.xtela.core.objectmodel.stm;
 
+import com.syrerio.xtela.core.objectmodel.kernel.DBDeleteException;
+import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
 import com.syrerio.xtela.core.task.Task;
 
 /**
@@ -16,5 +18,14 @@ public class STMRAbstractTask extends Task
     {
         super(tid);
         setType(STMRTASK);
+    }
+
+    /**
+     * Also deletes the recording's parameters, which are kept under its id.
+     */
+    public void destroy() throws DBDeleteException
+    {
+        super.destroy();
+        RecordStore.delete("stmtaskparameters", getUUID());
     }
 }

@@ -86,6 +86,8 @@ public class EndPointSelectionTagHandler extends TagSupport {
             // Endpoints already chosen for the job, kept so the list can show them as selected. A
             // null vector selects nothing.
             Vector selectedEndpoints = workflow.getJobEndPoints();
+            // A pooled handler is used again: the choices of an earlier page go first.
+            selectedEndpointsHashtable.clear();
 
             if(selectedEndpoints != null)
             {

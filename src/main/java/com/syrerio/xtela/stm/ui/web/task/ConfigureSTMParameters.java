@@ -100,7 +100,8 @@ public class ConfigureSTMParameters extends UISubtask {
    * @param workflow whose job parameters need to be StmTaskParameters.
    */
     public String[] validate(WorkflowUITask workflow) {
-      // Job parameters of another type throw ClassCastException here; this is not caught.
+      // No transaction chosen yet: nothing to check, as in the other subtasks.
+      if (!isDataInWorkflow(workflow)) return new String[0];
       StmTaskParameters jobParameters = (StmTaskParameters)
                                         workflow.getJobParameters();
       return validation.isValid(jobParameters, false);

@@ -68,7 +68,7 @@ public class RecordSTMTransactionWorkflow extends WorkflowUITask  {
   	 * the database and then clears the job data held by the workflow.
   	 */
   	public void executeFinal () {
-  		// If validation fails, nothing is created and the view is left unchanged.
+  		// If validation fails, nothing is created and the first invalid subtask is shown.
   		if (this.isValid()) {
   			try {
   				Task task = new STMRAbstractTask();
@@ -95,6 +95,8 @@ public class RecordSTMTransactionWorkflow extends WorkflowUITask  {
   			}//catch
 
   		}//if
+  		else // invalid here is invalid there too: the workflow shows the first invalid subtask
+  			super.executeFinal();
   	}//executeFinal
 
    /**

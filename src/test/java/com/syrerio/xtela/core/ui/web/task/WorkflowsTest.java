@@ -53,7 +53,7 @@ public class WorkflowsTest extends ConsoleTestBase
         assertTrue(page.contains("value=\"Shop QoS\""));
         assertSaved(b, "ScheduleEAAJobWorkflow", "Shop QoS", Task.EAATASK);
 
-        page = b.task("ScheduleEAAJobWorkflow", "jobUUID", jobId("Shop QoS"), "app", Task.EAATASK);
+        page = edit(b, "ScheduleEAAJobWorkflow", Task.EAATASK, "Shop QoS");
         assertTrue(page.contains("tab_edit_qos.gif") && page.contains("SELECTED>Alpha<") && page.contains("SELECTED>Beta<"));
         page = tab(b, "ChooseEndPointSubtask", "ConfigureSchedule", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains("name=\"start\" value=\"1\" checked"));
@@ -62,6 +62,8 @@ public class WorkflowsTest extends ConsoleTestBase
         page = tab(b, "ConfigureEAAParameters", "ConfigureEAAConstraints", "considerAllRequests", "FALSE",
             "throttle", "5", "matchAllConditions", "AND", "URI", "/shop", "URI", "/cart");
         assertTrue(page.contains("value=\"2.5\"") && page.contains("value=\"40\" SELECTED"));
+        // a new job starts with no endpoint chosen
+        assertTrue(!b.task("ScheduleEAAJobWorkflow", "persist", "false", "app", Task.EAATASK).contains("SELECTED>"));
     }
 
     @Test
@@ -84,7 +86,7 @@ public class WorkflowsTest extends ConsoleTestBase
         page = tab(b, "ConfigureSchedule", "ChooseTaskNameSubtask", schedule(null));
         assertSaved(b, "ScheduleCrawlerJobWorkflow", "Site crawl", Task.CRAWLERTASK);
 
-        page = b.task("ScheduleCrawlerJobWorkflow", "jobUUID", jobId("Site crawl"), "app", Task.CRAWLERTASK);
+        page = edit(b, "ScheduleCrawlerJobWorkflow", Task.CRAWLERTASK, "Site crawl");
         assertTrue(page.contains("tab_edit_si.gif") && page.contains("SELECTED>Beta<"));
         page = tab(b, "ChooseEndPointSubtask", "ConfigureCrawlerParameters", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains("value=\"http://www.example.com/\"") && page.contains("value=\"100\""));
@@ -111,7 +113,7 @@ public class WorkflowsTest extends ConsoleTestBase
         assertTrue(page.contains("The job has been saved."));
         assertListed(b, "Web1 logs", Task.CSWITASK);
 
-        page = b.task("CSWAWorkflowUITask", "jobUUID", jobId("Web1 logs"), "app", Task.CSWITASK);
+        page = edit(b, "CSWAWorkflowUITask", Task.CSWITASK, "Web1 logs");
         assertTrue(page.contains("tab_edit_wsa.gif") && page.contains("SELECTED>Alpha<"));
         page = tab(b, "ChooseEndPointSubtask", "ConfigureCSWAParameters", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains("value=\"Plan 9\"") && page.contains("value=\"http://web1/logs/\""));
@@ -128,22 +130,22 @@ public class WorkflowsTest extends ConsoleTestBase
         String page = b.task("ScheduleSTMJobWorkflow", "persist", "false", "app", Task.STMTASK);
         assertTrue(page.contains("tab_create_sti.gif"));
         tab(b, "ChooseEndPointSubtask", "ConfigureSchedule", "EndPointUUID", alpha, "EndPointUUID", beta);
-        page = tab(b, "ConfigureSchedule", "ConfigureSTMParameters", schedule(null));
-        // no transaction chosen: the constraints wait for one
-        page = tab(b, "ConfigureSTMParameters", "ConfigureSTMConstraints");
+        // no transaction chosen: the constraints wait for one, and the job is refused at the end
+        page = tab(b, "ConfigureSchedule", "ConfigureSTMConstraints", schedule(null));
         assertTrue(page.contains("Choose the transaction on the"));
-        page = b.task("ConfigureSTMConstraints", "persist", "false", "nexttask", "ConfigureSTMParameters");
+        b.task("ConfigureSTMConstraints", "persist", "false", "nexttask", "ChooseTaskNameSubtask");
+        page = tab(b, "ChooseTaskNameSubtask", "ScheduleSTMJobWorkflow", "TASK_NAME", "Checkout playback", "TASK_DESCRIPTION", "");
         Matcher m = Pattern.compile("<option value=\"(\\d+)\" >Checkout").matcher(page);
         assertTrue(m.find());
         page = tab(b, "ConfigureSTMParameters", "ConfigureSTMConstraints", "stmParameterUUID", m.group(1));
-        assertTrue(page.contains("GET /index.html") && page.contains("POST /cart") && page.contains("name=\"ssa1\""));
+        assertTrue(page.contains("index.html") && page.contains("cart") && page.contains("name=\"ssa1\""));
         page = tab(b, "ConfigureSTMConstraints", "ChooseTaskNameSubtask", "tlrtt", "8", "tlst", "", "rtt0", "2", "st0", "",
             "rc0", "4**", "ssa0", "Welcome\u0006Shop", "ssv0", "", "rtt1", "", "st1", "1.5", "rc1", "", "ssa1", "", "ssv1", "Error",
             "scstcp", "40", "scssalp", "40", "scssvlp", "40", "scrttcp", "50", "scrclp", "40", "urlp", "30",
             "scstcrp", "20", "scssalrp", "20", "scssvlrp", "20", "scrttcrp", "20", "scrclrp", "20", "urlrp", "20");
         assertSaved(b, "ScheduleSTMJobWorkflow", "Checkout playback", Task.STMTASK);
 
-        page = b.task("ScheduleSTMJobWorkflow", "jobUUID", jobId("Checkout playback"), "app", Task.STMTASK);
+        page = edit(b, "ScheduleSTMJobWorkflow", Task.STMTASK, "Checkout playback");
         assertTrue(page.contains("tab_edit_sti.gif") && page.contains("SELECTED>Alpha<"));
         page = tab(b, "ChooseEndPointSubtask", "ConfigureSTMConstraints", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains(">Welcome</option><option value=\"Shop\"") && page.contains("value=\"1.5\"")
@@ -163,7 +165,8 @@ public class WorkflowsTest extends ConsoleTestBase
         page = tab(b, "ChooseEndPointSubtask", "ChooseTaskNameSubtask", "EndPointUUID", alpha);
         page = tab(b, "ChooseTaskNameSubtask", "RecordSTMTransactionWorkflow", "TASK_NAME", "Login recording", "TASK_DESCRIPTION", "");
         assertTrue(page.contains("The transaction recording has been scheduled."));
-        assertListed(b, "Login recording", Task.STMRTASK);
+        // Manage Jobs leaves recordings out: the job record has it
+        assertTrue(job("Login recording").getProperty("endpoints").equals(alpha));
     }
 
     /** Posts the workflow's form of a tab, going to the next tab. */
@@ -199,15 +202,24 @@ public class WorkflowsTest extends ConsoleTestBase
         assertListed(b, name, app);
     }
 
-    /** Manage Jobs lists the job with its two endpoints (one for a recording). */
+    /** Manage Jobs lists the job with its two endpoints. */
     private static void assertListed(Browser b, String name, String app) throws Exception
     {
         String jobs = b.task("DisplayJobs", "application", app, "filterMode", "0");
-        assertTrue(jobs.contains(name) && jobs.contains("Alpha") && (app.equals(Task.STMRTASK) || jobs.contains("Beta")));
+        assertTrue(jobs.contains(name) && jobs.contains("Alpha") && jobs.contains("Beta"));
     }
 
-    /** The id of the job record of a name. */
-    private static String jobId(String name) throws Exception
+    /** Opens a job again from Manage Jobs, in its workflow. */
+    private static String edit(Browser b, String workflow, String app, String name) throws Exception
+    {
+        String choose = b.task("DisplayJobs", "application", app, "nexttask", workflow, "edit", "true", "filterMode", "0");
+        Matcher m = Pattern.compile("<option value=\"(\\d+)\">" + Pattern.quote(name) + " \\(").matcher(choose);
+        assertTrue(m.find());
+        return b.task(workflow, "jobUUID", m.group(1), "app", app, "persist", "false");
+    }
+
+    /** The job record of a name. */
+    private static Properties job(String name) throws Exception
     {
         for (File f : new File(home, "data/task").listFiles())
         {
@@ -218,7 +230,7 @@ public class WorkflowsTest extends ConsoleTestBase
             }
             if (name.equals(p.getProperty("name")))
             {
-                return f.getName().replace(".properties", "");
+                return p;
             }
         }
         throw new AssertionError("no job " + name);

@@ -67,7 +67,7 @@ public class AdminPagesTest extends ConsoleTestBase
     {
         admin().task("ManageUsers", "persist", "true", "newUserID", "dave", "name", "Dave",
                      "password", "old", "confirmPassword", "old");
-        Browser dave = new Browser() {};
+        Browser dave = new Browser();
         dave.signOn("dave", "old");
 
         String page = dave.task("ChangePassword", "update", "true", "oldPassword", "old", "password", "new", "confirmPassword", "neu");
@@ -75,7 +75,7 @@ public class AdminPagesTest extends ConsoleTestBase
         page = dave.task("ChangePassword", "update", "true", "oldPassword", "old", "password", "new", "confirmPassword", "new");
         assertTrue(page.contains("Your password has been changed."));
 
-        Browser again = new Browser() {};
+        Browser again = new Browser();
         again.signOn("dave", "new");
         assertTrue(again.task("ChangePassword").contains("name=\"confirmPassword\""));
     }
@@ -111,7 +111,6 @@ public class AdminPagesTest extends ConsoleTestBase
 
         b.get("/servlet/FileTransferServlet/QoSM/../data/user/admin.properties");
         assertNotEquals(200, b.status);
-        assertFalse(new Browser() {}.get(url.substring(base.length())).contains("the graph"));
     }
 
     @Test

@@ -62,8 +62,8 @@ public class EventPagesTest extends ConsoleTestBase
         Browser b = admin();
 
         String page = b.task("DisplayEvents", "application", "8", "numberofevents", "1");
-        assertTrue(page.contains("0x80002") || page.contains("Fatal"));
-        assertFalse(page.contains("slow page"));
+        assertTrue(page.contains("<td>Fatal</td>"));
+        assertFalse(page.contains("<td>Critical</td>"));
         page = b.task("DisplayEvents", "application", "8", "sortorder", "1", "sortcolumn", "1");
         assertTrue(page.indexOf("Critical") < page.indexOf("Fatal"));
         assertFalse(page.contains("Heartbeat Missing"));
