@@ -1,3 +1,4 @@
+// Replacement for the old Xalan-1 XSLT API, which no registry serves: hands the work to javax.xml.transform.
 package org.apache.xalan.xslt;
 
 import javax.xml.transform.TransformerException;

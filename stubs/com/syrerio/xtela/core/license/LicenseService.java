@@ -1,3 +1,4 @@
+// Stand-in for the licence service: it holds no key and always refuses.
 package com.syrerio.xtela.core.license;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the management server's security service: console accounts kept as User records.
 package com.syrerio.xtela.core.security;
 
 import com.syrerio.xtela.core.framework.wmi.WmiException;

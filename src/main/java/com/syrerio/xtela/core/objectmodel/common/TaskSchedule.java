@@ -24,9 +24,10 @@ public class TaskSchedule extends StoredRecord
     private String name;
     private String descr;
     private String schedType = RUN_ONCE;
-    private int startNow;
+    // a new schedule starts now and runs until it is stopped
+    private int startNow = RUN_SET;
     private String startDateTime;
-    private int runForever;
+    private int runForever = RUN_SET;
     private String endDateTime;
     private String startTime;
     private String endTime;
