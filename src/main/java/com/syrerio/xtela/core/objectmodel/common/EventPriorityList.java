@@ -232,9 +232,19 @@ public class EventPriorityList extends StoredRecord
         set("QOSPDTRECOVERY", priority);
     }
 
+    public int getSIAPSVIOLATION()
+    {
+        return get("SIAPSVIOLATION");
+    }
+
     public void setSIAPSVIOLATION(int priority)
     {
         set("SIAPSVIOLATION", priority);
+    }
+
+    public int getSISSAVIOLATION()
+    {
+        return get("SISSAVIOLATION");
     }
 
     public void setSISSAVIOLATION(int priority)
@@ -242,9 +252,19 @@ public class EventPriorityList extends StoredRecord
         set("SISSAVIOLATION", priority);
     }
 
+    public int getSISSVVIOLATION()
+    {
+        return get("SISSVVIOLATION");
+    }
+
     public void setSISSVVIOLATION(int priority)
     {
         set("SISSVVIOLATION", priority);
+    }
+
+    public int getSIRCVIOLATION()
+    {
+        return get("SIRCVIOLATION");
     }
 
     public void setSIRCVIOLATION(int priority)

@@ -20,7 +20,7 @@ public class CrawlerTaskConstraints extends TaskConstraints
     private int maxPageSize = -1;
     private String[] verificationList;
     private String[] constraintList;
-    private String[] responseCodeList;
+    private String[] responseCodeList = new String[0];
 
     public CrawlerTaskConstraints()
     {
@@ -80,14 +80,29 @@ public class CrawlerTaskConstraints extends TaskConstraints
         this.maxPageSize = maxPageSize;
     }
 
+    public String[] getVerificationList()
+    {
+        return verificationList;
+    }
+
     public void setVerificationList(String[] verificationList)
     {
         this.verificationList = verificationList;
     }
 
+    public String[] getConstraintList()
+    {
+        return constraintList;
+    }
+
     public void setConstraintList(String[] constraintList)
     {
         this.constraintList = constraintList;
+    }
+
+    public String[] getResponseCodeList()
+    {
+        return responseCodeList;
     }
 
     public void setResponseCodeList(String[] responseCodeList)

@@ -102,9 +102,19 @@ public class CrawlerTaskParameters extends TaskParameters
         this.proxyPassword = proxyPassword;
     }
 
+    public String[] getDomainList()
+    {
+        return domainList;
+    }
+
     public void setDomainList(String[] domainList)
     {
         this.domainList = domainList;
+    }
+
+    public String[] getRealmList()
+    {
+        return realmList;
     }
 
     public void setRealmList(String[] realmList)
@@ -112,9 +122,19 @@ public class CrawlerTaskParameters extends TaskParameters
         this.realmList = realmList;
     }
 
+    public String[] getUserExclusions()
+    {
+        return userExclusions;
+    }
+
     public void setUserExclusions(String[] userExclusions)
     {
         this.userExclusions = userExclusions;
+    }
+
+    public int getEventThrottle()
+    {
+        return eventThrottle;
     }
 
     public void setEventThrottle(int eventThrottle)

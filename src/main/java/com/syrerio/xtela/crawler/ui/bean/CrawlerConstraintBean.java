@@ -7,6 +7,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.bean.PersistedObjectList;
+import com.syrerio.xtela.core.util.Display;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -65,6 +66,35 @@ public class CrawlerConstraintBean extends GenericUIBean implements PersistedObj
 
    public String getMaxPageSize() {
       return String.valueOf(inputConstraint.getMaxPageSize());
+   }
+
+   public String[] getVerificationList() {
+      return inputConstraint.getVerificationList();
+   }
+
+   public String[] getConstraintList() {
+      return inputConstraint.getConstraintList();
+   }
+
+   /**  The stored codes folded back into the entries of the select */
+   public String[] getResponseCodeList() {
+      return Display.encodeHTTPResponseSelection(inputConstraint.getResponseCodeList());
+   }
+
+   public String getPageSizePriority() {
+      return String.valueOf(inputConstraintPriorities.getSIAPSVIOLATION());
+   }
+
+   public String getVerificationListPriority() {
+      return String.valueOf(inputConstraintPriorities.getSISSAVIOLATION());
+   }
+
+   public String getConstraintListPriority() {
+      return String.valueOf(inputConstraintPriorities.getSISSVVIOLATION());
+   }
+
+   public String getResponseCodeListPriority() {
+      return String.valueOf(inputConstraintPriorities.getSIRCVIOLATION());
    }
 
    /**  Returns the Hashtable to generate a menu */

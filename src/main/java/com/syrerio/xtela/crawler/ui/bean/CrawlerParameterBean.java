@@ -75,6 +75,23 @@ public class CrawlerParameterBean extends GenericUIBean implements PersistedObje
       return inputParameter.getProxyPassword();
    }
 
+   public String[] getDomainList() {
+      return inputParameter.getDomainList();
+   }
+
+   public String[] getRealmList() {
+      return inputParameter.getRealmList();
+   }
+
+   public String[] getUserExclusions() {
+      return inputParameter.getUserExclusions();
+   }
+
+   /** "true" unless throttling was turned off (13) */
+   public String getEventThrottle() {
+      return String.valueOf(inputParameter.getEventThrottle() != 13);
+   }
+
    public String getNodeDepthLimit() {
       return Integer.toString(inputParameter.getNodeDepthLimit());
    }

@@ -89,10 +89,12 @@ public class WorkflowsTest extends ConsoleTestBase
         page = edit(b, "ScheduleCrawlerJobWorkflow", Task.CRAWLERTASK, "Site crawl");
         assertTrue(page.contains("tab_edit_si.gif") && page.contains("SELECTED>Beta<"));
         page = tab(b, "ChooseEndPointSubtask", "ConfigureCrawlerParameters", "EndPointUUID", alpha, "EndPointUUID", beta);
-        assertTrue(page.contains("value=\"http://www.example.com/\"") && page.contains("value=\"100\""));
+        assertTrue(page.contains("value=\"http://www.example.com/\"") && page.contains("value=\"100\"")
+            && page.contains(">example.com</option>"));
         page = tab(b, "ConfigureCrawlerParameters", "ConfigureCrawlerConstraints", "rootURL", "http://www.example.com/",
             "nodeDepthLimit", "3", "nodeLimit", "100");
-        assertTrue(page.contains("value=\"50000\""));
+        assertTrue(page.contains("value=\"50000\"") && page.contains(">Welcome</option>")
+            && page.contains("value=\"4**\" SELECTED") && page.contains("value=\"40\" SELECTED"));
     }
 
     @Test
