@@ -163,9 +163,17 @@ public class Task
         }
         id = p.getProperty("parameters");
         parameters = id == null ? null : newParameters(id);
-        if (parameters != null)
+        try
         {
-            parameters.sync();
+            if (parameters != null)
+            {
+                parameters.sync();
+            }
+        }
+        catch (DBNoSuchElementException e)
+        {
+            // the parameters of a recording go with it: a playback job of a deleted one has none
+            parameters = null;
         }
         id = p.getProperty("constraints");
         constraints = id == null ? null : newConstraints(id);

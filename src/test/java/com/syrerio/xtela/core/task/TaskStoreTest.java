@@ -135,5 +135,18 @@ public class TaskStoreTest
         assertFalse("one record a transaction", all.hasMoreElements());
         assertTrue(Task.getAbstractTasksByStateOfType(Task.COMPLETED, Task.STMRTASK).nextElement()
                    instanceof STMRAbstractTask);
+
+        // a deleted recording takes its parameters; a playback job of it is still listed
+        StmAbstractTask playback = new StmAbstractTask();
+        playback.setParameters(jobsCopy);
+        playback.persist();
+        recording.destroy();
+        try
+        {
+            StmTaskParameters.getTaskParameters();
+            fail("the recording's parameters went with it");
+        }
+        catch (DBNoSuchElementException e) {}
+        assertEquals(playback.getUUID(), ((Task) Task.getAbstractTasks().nextElement()).getUUID());
     }
 }
