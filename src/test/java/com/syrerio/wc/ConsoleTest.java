@@ -37,6 +37,14 @@ public class ConsoleTest extends ConsoleTestBase
     }
 
     @Test
+    public void testEnvironmentWithoutASessionLeadsToSignOn() throws Exception
+    {
+        Browser b = new Browser();
+        assertTrue(b.get("/servlet/com.syrerio.wc.servlets.StartWSTestEnv").contains("/webUI/jsp/console/WcSignOn.jsp\""));
+        assertTrue(b.uri.endsWith("/webUI/jsp/console/DOA.html"));
+    }
+
+    @Test
     public void signOffClosesTheTaskService() throws Exception
     {
         Browser b = admin();

@@ -225,7 +225,7 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
       Dprint.dprint(1, "@ request", req);
       Dprint.dprint(1, "@ response", res);
       Dprint.dprint(1, "@ session", session);
-      Dprint.dprint(1, "@ infoBean.getErrorMsg()", infoBean.getErrorMsg());
+      Dprint.dprint(1, "@ infoBean.getErrorMsg()", infoBean == null ? null : infoBean.getErrorMsg());
       Dprint.dprint(1, "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
       //get the local domain instance 
       LocalDomain localDomain = LocalDomain.instance();

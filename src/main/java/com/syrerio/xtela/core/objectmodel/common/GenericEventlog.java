@@ -7,6 +7,9 @@ import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
 import com.syrerio.xtela.core.objectmodel.kernel.StoredRecord;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
 import java.util.Comparator;
 import java.util.Properties;
 import java.util.Vector;
@@ -18,6 +21,9 @@ import java.util.Vector;
  */
 public class GenericEventlog extends StoredRecord
 {
+    private static final DateTimeFormatter DATE =
+        DateTimeFormatter.ofPattern("uuuu-MM-dd[ HH:mm:ss]").withResolverStyle(ResolverStyle.STRICT);
+
     private String event_ID;
     private String endpointID;
     private int priority;
@@ -87,13 +93,19 @@ public class GenericEventlog extends StoredRecord
     /**
      * Deletes the entries stamped before a date.
      * @param date "yyyy-MM-dd" (or a whole time stamp, "yyyy-MM-dd HH:mm:ss")
+     * @throws DBDeleteException when date is not one, before anything is deleted
      */
     public static void deleteByDate(String date) throws DBDeleteException
     {
         Vector<GenericEventlog> logs;
         try
         {
+            DATE.parse(date);
             logs = getAll();
+        }
+        catch (DateTimeParseException e)
+        {
+            throw new DBDeleteException("Not a date: " + date);
         }
         catch (XtelaDBException e)
         {

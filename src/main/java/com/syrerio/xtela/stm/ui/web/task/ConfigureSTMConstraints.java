@@ -32,7 +32,6 @@ public class ConfigureSTMConstraints extends UISubtask {
     private STMConstraintBean bean;
     private StmTaskParameters currentParameters;
     private StmTaskConstraints currentConstraints;
-    private static final STMValidation validation = new STMValidation();
     private LabelResource labelResource = new LabelResource();
     private int numberOfSubtransactions;
 
@@ -189,7 +188,7 @@ public class ConfigureSTMConstraints extends UISubtask {
             Vector jobTransConstraints = sjw.getJobTransConstraints();
 
             //validate the job level constraints
-            generalErrors = validation.isValid(jobConstraints, false);
+            generalErrors = new STMValidation().isValid(jobConstraints, false);
 
             // Normalised to an empty array so that the lengths can be summed below.
             if(generalErrors == null) {

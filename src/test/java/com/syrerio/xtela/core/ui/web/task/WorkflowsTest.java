@@ -141,10 +141,16 @@ public class WorkflowsTest extends ConsoleTestBase
         assertTrue(m.find());
         page = tab(b, "ConfigureSTMParameters", "ConfigureSTMConstraints", "stmParameterUUID", m.group(1));
         assertTrue(page.contains("index.html") && page.contains("cart") && page.contains("name=\"ssa1\""));
-        page = tab(b, "ConfigureSTMConstraints", "ChooseTaskNameSubtask", "tlrtt", "8", "tlst", "", "rtt0", "2", "st0", "",
+        String[] constraints = {"tlrtt", "-5", "tlst", "", "rtt0", "2", "st0", "",
             "rc0", "4**", "ssa0", "Welcome\u0006Shop", "ssv0", "", "rtt1", "", "st1", "1.5", "rc1", "", "ssa1", "", "ssv1", "Error",
             "scstcp", "40", "scssalp", "40", "scssvlp", "40", "scrttcp", "50", "scrclp", "40", "urlp", "30",
-            "scstcrp", "20", "scssalrp", "20", "scssvlrp", "20", "scrttcrp", "20", "scrclrp", "20", "urlrp", "20");
+            "scstcrp", "20", "scssalrp", "20", "scssvlrp", "20", "scrttcrp", "20", "scrclrp", "20", "urlrp", "20"};
+        // a refused round trip time, then the corrected one saves the job
+        tab(b, "ConfigureSTMConstraints", "ChooseTaskNameSubtask", constraints);
+        assertTrue(tab(b, "ChooseTaskNameSubtask", "ScheduleSTMJobWorkflow", "TASK_NAME", "Checkout playback",
+            "TASK_DESCRIPTION", "").contains("Round Trip Time: -5000"));
+        constraints[1] = "8";
+        tab(b, "ConfigureSTMConstraints", "ChooseTaskNameSubtask", constraints);
         assertSaved(b, "ScheduleSTMJobWorkflow", "Checkout playback", Task.STMTASK);
 
         page = edit(b, "ScheduleSTMJobWorkflow", Task.STMTASK, "Checkout playback");

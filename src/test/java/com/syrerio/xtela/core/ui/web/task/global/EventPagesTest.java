@@ -75,6 +75,9 @@ public class EventPagesTest extends ConsoleTestBase
         assertTrue(page, page.contains("0x80003") && page.contains("slow page &lt;b&gt;"));
 
         page = b.task("DisplayEvents", "application", "allapps", "taskaction", "deletebefore",
+                      "deletedateparameter", "2003/06/11");
+        assertTrue(page.contains("Error deleting events from database") && page.contains("slow page"));
+        page = b.task("DisplayEvents", "application", "allapps", "taskaction", "deletebefore",
                       "deletedateparameter", "2003-06-11");
         assertTrue(page.contains("Heartbeat Missing"));
         assertFalse(page.contains("slow page"));
