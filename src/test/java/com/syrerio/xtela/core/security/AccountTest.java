@@ -2,41 +2,18 @@ package com.syrerio.xtela.core.security;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.TempHomeTestBase;
 import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
 
-import java.nio.file.Files;
 import java.util.Properties;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The console accounts of the security stand-in, through the record store in a temporary home.
  */
-public class AccountTest
+public class AccountTest extends TempHomeTestBase
 {
-    private static final String OLD_HOME = System.getProperty("console.home");
-
-    @BeforeClass
-    public static void useNewHome() throws Exception
-    {
-        System.setProperty("console.home", Files.createTempDirectory("others-home").toString());
-    }
-
-    @AfterClass
-    public static void restoreHome()
-    {
-        if (OLD_HOME == null)
-        {
-            System.clearProperty("console.home");
-        }
-        else
-        {
-            System.setProperty("console.home", OLD_HOME);
-        }
-    }
-
     private static boolean signOn(String user, String password) throws Exception
     {
         return new Authorization(user, password, null).isAuth("Auth", "createUser");

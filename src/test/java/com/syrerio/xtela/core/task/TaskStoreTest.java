@@ -2,6 +2,7 @@ package com.syrerio.xtela.core.task;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.TempHomeTestBase;
 import com.syrerio.xtela.core.objectmodel.common.TaskSchedule;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
@@ -11,41 +12,17 @@ import com.syrerio.xtela.core.objectmodel.stm.StmTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
 import com.syrerio.xtela.core.objectmodel.stm.StmTransConstraints;
 
-import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Jobs through the record store in a temporary home: what persist() stores comes back from sync()
  * and from the finders, as the task's own class.
  */
-public class TaskStoreTest
+public class TaskStoreTest extends TempHomeTestBase
 {
-    private static final String OLD_HOME = System.getProperty("console.home");
-
-    @Before
-    public void useNewHome() throws Exception
-    {
-        System.setProperty("console.home", Files.createTempDirectory("om1-home").toString());
-    }
-
-    @AfterClass
-    public static void restoreHome()
-    {
-        if (OLD_HOME == null)
-        {
-            System.clearProperty("console.home");
-        }
-        else
-        {
-            System.setProperty("console.home", OLD_HOME);
-        }
-    }
-
     private static String transURL(String tid)
     {
         return "http://127.0.0.1/servlet/FileTransferServlet/STI/trans/" + tid + "/trans.xml";

@@ -2,11 +2,11 @@ package com.syrerio.xtela.core.objectmodel.common;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.TempHomeTestBase;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.RecordStore;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -14,36 +14,13 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The event log, event responses and endpoints, through the record store in a temporary home.
  */
-public class EventLogTest
+public class EventLogTest extends TempHomeTestBase
 {
-    private static final String OLD_HOME = System.getProperty("console.home");
-
-    @Before
-    public void useNewHome() throws Exception
-    {
-        System.setProperty("console.home", Files.createTempDirectory("om2-home").toString());
-    }
-
-    @AfterClass
-    public static void restoreHome()
-    {
-        if (OLD_HOME == null)
-        {
-            System.clearProperty("console.home");
-        }
-        else
-        {
-            System.setProperty("console.home", OLD_HOME);
-        }
-    }
-
     /** Writes an event log entry as the management server would. */
     private static void log(String eventID, String timeStamp) throws Exception
     {
