@@ -105,10 +105,12 @@ public class MenuBean implements Serializable, IDebugLevels
   /**
    * rmLtGt replaces &lt; and &gt; with parenthesis in a string.
    * @param in the &lt; and &gt; String.
-   * @return the paranthesized String.
+   * @return the paranthesized String, or null for null.
    */
   public String rmLtGt(String in)
   {
+    if (in == null)
+      return null;
     in = in.replace('<', '(');
     return in.replace('>', ')');
   }

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.syrerio.ConsoleTestBase;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
 import org.junit.Test;
 
 /**
@@ -74,6 +79,22 @@ public class ConsoleTest extends ConsoleTestBase
         assertTrue(menu.contains("src=\"/webUI/includes/admin_menu.js\""));
         assertTrue(b.get("/webUI/includes/admin_menu.js").contains("?task=ManageUsers'"));
         assertTrue(b.get("/servlet/com.syrerio.wc.servlets.ToggleMenu").contains("nam[1] = 'System Administration'"));
+    }
+
+    @Test
+    public void signOnRenewsTheSession() throws Exception
+    {
+        // the session that the sign-on page gave out is not the one signed on
+        HttpClient client = HttpClient.newHttpClient();
+        String cookie = client.send(HttpRequest.newBuilder(URI.create(base + "/webUI/jsp/console/WcSignOn.jsp")).build(),
+            HttpResponse.BodyHandlers.discarding()).headers().firstValue("Set-Cookie").get().split(";")[0];
+        HttpResponse<Void> signOn = client.send(HttpRequest.newBuilder(URI.create(base + "/servlet/com.syrerio.wc.servlets.Login"))
+            .header("Cookie", cookie).header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString("username=admin&password=changeme")).build(), HttpResponse.BodyHandlers.discarding());
+        assertTrue(signOn.headers().firstValue("Location").get().endsWith("/webUI/jsp/console/WcFrameManager.jsp"));
+        String page = client.send(HttpRequest.newBuilder(URI.create(base + "/servlet/com.syrerio.xtela.core.ui.web.task.UITaskService?task=DisplayDefault"))
+            .header("Cookie", cookie).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(page, page.contains(SIGNON));
     }
 
     @Test

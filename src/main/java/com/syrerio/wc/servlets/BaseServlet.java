@@ -66,7 +66,8 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
   }   
 
   /**
-   * doPost calls performTask to execute some task.
+   * doPost calls performTask to execute some task. It serves one request at a time, as the
+   * fields above hold the state of the request being served.
    * @param req is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
    * @param res is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
    * @exception ServletException on servlet specific error.
@@ -76,7 +77,7 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
    * @see javax.servlet.http.HttpServletRequest
    * @see javax.servlet.http.HttpServletResponse
    */
-  public void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
+  public synchronized void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
   {
     try
     {
@@ -210,7 +211,8 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
     {
       if (page == null)
       {
-        infoBean.setErrorMsg("No nextURL given");
+        if (infoBean != null)
+          infoBean.setErrorMsg("No nextURL given");
         page = ERRORPAGE;
       }
       else if (!page.startsWith("/"))

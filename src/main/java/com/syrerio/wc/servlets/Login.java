@@ -65,9 +65,13 @@ public class Login extends BaseServlet implements ISessionConstants
               super.nextURL = "/webUI/jsp/console/WcFrameManager.jsp";
 
               //
-              // Create a BaseServlet session
+              // Create a BaseServlet session: a new one, so that an id given out before
+              // sign-on is not signed on; it takes over the info bean alone
               //
+              in1.getSession(true).invalidate();
               super.session = in1.getSession(true);
+
+              super.session.putValue("infoBean", super.infoBean);
 
               super.session.putValue("username", userName);
 

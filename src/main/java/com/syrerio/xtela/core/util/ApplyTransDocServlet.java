@@ -104,9 +104,12 @@ public class ApplyTransDocServlet extends HttpServlet {
 					else {
 						File file = new File(docPath + sep + "trans.xml");
 						OutputStreamWriter out = new FileWriter(file);
-						out.write(xml, 0, xml.length());
-						out.flush();
-						out.close();
+						try {
+							out.write(xml, 0, xml.length());
+							out.flush();
+						} finally {
+							out.close();
+						}
 					}
 					
 				} else {

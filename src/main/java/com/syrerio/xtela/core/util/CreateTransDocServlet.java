@@ -49,7 +49,7 @@ public class CreateTransDocServlet extends HttpServlet {
                 //check that the task name is unique
                 new Validation();
                 if (!Validation.isUniqueTaskName(transName)) {
-                    doError(response, "The transaction name "+transName+" is not " +
+                    doError(response, "The transaction name "+transName.replace("&", "&amp;").replace("<", "&lt;")+" is not " +
                                         "unique. Please specify a unique name");
 
                     return;
@@ -166,9 +166,12 @@ public class CreateTransDocServlet extends HttpServlet {
 
             File file = new File(docPath);
             OutputStreamWriter out = new FileWriter(file);
-            out.write(xml, 0, xml.length());
-            out.flush();
-            out.close();
+            try {
+                out.write(xml, 0, xml.length());
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // display the file to user
             response.setContentType("text/html");

@@ -82,6 +82,10 @@ public class DeleteTransDocServlet extends HttpServlet {
                             System.out.println("ERROR: cannot remove transaction recording " + tid + " from repository.\n");
                             System.out.println(e.getMessage());
                             e.printStackTrace();
+                            doError(response, "The transaction recording " + tid +
+                                    " could not be removed from the repository.");
+
+                            return;
                         }
                     } else {
                         doError(response,
@@ -92,7 +96,7 @@ public class DeleteTransDocServlet extends HttpServlet {
                     }
                 } else {
                     doError(response,
-                            "The directory " + docPath +
+                            "The directory " + docPath.replace("&", "&amp;").replace("<", "&lt;") +
                             " does not exist.");
 
                     return;

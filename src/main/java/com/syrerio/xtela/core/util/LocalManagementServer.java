@@ -32,6 +32,11 @@ public class LocalManagementServer {
             }
 
             localMsUrl = getUrl();
+            if (localMsUrl == null)
+            {
+                // With a malformed URL, baseUrl stays null.
+                return;
+            }
 
             // strip off a trailing "servlet"
             if (localMsUrl.toString().endsWith("servlet")){

@@ -72,5 +72,13 @@ public class TransDocTest extends ConsoleTestBase
                     .contains("You must specify a transaction name"));
         assertTrue(b.post(CREATE, "TRANSNAME", "Bad URL " + System.nanoTime(), "INITIALURL", "shop.example",
                           "TRANSACTION", doc("/")).contains("The URL is malformed"));
+
+        // a name or an id is shown as text
+        String name = "<b>Twice</b> " + System.nanoTime();
+        b.post(CREATE, "TRANSNAME", name, "INITIALURL", "http://shop.example/", "TRANSACTION", doc("/"));
+        String twice = b.post(CREATE, "TRANSNAME", name, "INITIALURL", "http://shop.example/", "TRANSACTION", doc("/"));
+        assertTrue(twice, twice.contains("name &lt;b>Twice&lt;/b> ") && !twice.contains("<b>Twice"));
+        String none = b.get("/servlet/com.syrerio.xtela.core.util.DeleteTransDocServlet?tid=%3Cb%3Enone");
+        assertTrue(none, none.contains("&lt;b>none/ does not exist") && !none.contains("<b>none"));
     }
 }

@@ -216,6 +216,7 @@ public class GlobalApplication implements Application {
 
     public EventDescription[] getEventDescriptions() {
 
+        events = createEventDescriptions();
         return events;
 
     }

@@ -98,7 +98,7 @@ public abstract class GenericTableBean extends GenericUIBean implements Persiste
                 boolean rVal = false;
                 if (isValidColumnIndex(columnIndex)) {
                    if (tasks[rowIndex][columnIndex] != null) {
-                       if (tasks[rowIndex][columnIndex] != "") {
+                       if (!tasks[rowIndex][columnIndex].equals("")) {
                            rVal = true;
                        }
                    }
@@ -123,6 +123,12 @@ public abstract class GenericTableBean extends GenericUIBean implements Persiste
                 // An invalid column is ignored: nothing is sorted and the cursor keeps its
                 // position.
                 if (isValidColumnIndex(columnIndex)) {
+                    /*
+                     * Make this whole sort case insensitive by forcing everything in sortCriteria to
+                     * lowercase. The copy is kept and sorted with the rows, so the next sort finds
+                     * each key on its own row.
+                     */
+                    sortCriteria = arrayToLowerCase(sortCriteria);
                     quickSort(
                         sortCriteria,
                         values,
@@ -155,18 +161,13 @@ public abstract class GenericTableBean extends GenericUIBean implements Persiste
     	/*
     	 * quickSort
     	 *
-    	 * sortCriteria holds the compared keys, data and tasks are reordered alongside
+    	 * sortCriteria holds the compared keys and is reordered with data and tasks
     	 * column is the column num to sort by
     	 * order is ASCENDING or DESCENDING
     	 */
     private static void quickSort(String[][] sortCriteria, String data[][], String tasks[][], int order, int column, int n1, int n2) {
     		int i = n1;
     		int j = n2;
-                /*
-                 * Make this whole sort case insensitive by forcing everything in sortCriteria to 
-                 * lowercase...
-                 */
-                sortCriteria = arrayToLowerCase(sortCriteria);
                     if (n2 > n1) {
     			// The pivot is the key of the middle row. For example, n1=0 and n2=5 give row 2.
     			String pivot = sortCriteria[(n1+n2)/2][column];

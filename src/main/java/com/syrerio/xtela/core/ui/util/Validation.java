@@ -101,6 +101,8 @@ public class Validation
 					throw new NumberFormatException();
 				IPbuf[ip_counter] = (byte) addressSegment;				
 			}
+			if (tokenizer.hasMoreTokens())
+				throw new NumberFormatException();
 		}
 		catch (NoSuchElementException nsee)
 		{
@@ -146,7 +148,7 @@ public class Validation
 		if ( maxPageSize < -1) {
 		    addToMessageList(labelResource.getString("maxPageSize"), Long.toString(maxPageSize));
 		}
-		if ( minPageSize >= maxPageSize ) {
+		if ( maxPageSize != -1 && minPageSize > maxPageSize ) {
 			addToMessageList(labelResource.getString("maxLTmin"));
 		}
 	}
@@ -253,6 +255,7 @@ public class Validation
 		} catch (DBNoSuchElementException e) {	
 		} catch (DBSyncException e) {
 		    e.printStackTrace();	
+		    return false;
 		}
 		return true;	
 	}

@@ -337,14 +337,13 @@ public class CSWAParameterBean extends GenericUIBean implements PersistedObjectL
     public String getWebserverSoftwareSelection()
     {
         String wss = getWebserverSoftware();
-        // The fallback here is the literal "Other", not looked up through displayStringResource.
         if ((wss.equals("NES 3.6.2")) || (wss.equals("IIS 4.0")) || (wss.equals("iPlanet 4.0")) || (wss.equals("Apache 1.2x")) || (wss.equals("Apache 1.3x")))
         {
             return displayStringResource.getString(wss);
         }
         else
         {
-            return "Other";
+            return displayStringResource.getString("Other");
         }
     }
     

@@ -4,7 +4,6 @@ import com.syrerio.xtela.core.objectmodel.common.EventPriorityList;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskConstraints;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
-import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.task.TaskConstraints;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.bean.PersistedObjectList;
@@ -47,10 +46,14 @@ public class EAAConstraintBean extends GenericUIBean implements PersistedObjectL
          inputConstraintPriorities = new EventPriorityList(constr.getPriorityListID());
 
          try {
-            // A failed sync is only printed, and the bean keeps the unsynced list, so the priority
-            // getters then show whatever that list holds.
+            // A failed sync keeps the unsynced list, so the priority getters then show whatever
+            // that list holds; a stored list that cannot be read is reported, while a constraint
+            // with no stored list (ID 0 when new) shows the defaults.
             inputConstraintPriorities.sync();
-         } catch (XtelaDBException e) {
+         } catch (DBSyncException e) {
+            setErrorMessage(errors.getString("SYNC_EXCEPTION"));
+            e.printStackTrace();
+         } catch (DBNoSuchElementException e) {
             e.printStackTrace();
          }
       } else clear();

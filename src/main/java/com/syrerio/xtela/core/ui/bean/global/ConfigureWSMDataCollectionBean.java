@@ -75,7 +75,7 @@ public class ConfigureWSMDataCollectionBean extends GenericUIBean implements Per
     
     /**
      * Return all capable WSA endpoints, keyed by UUID.
-     * Sets an error message when there are none.
+     * Sets an error message when there are none or they cannot be read.
      */
     public Hashtable getHashtable(){
         // Maps endpoint UUID to endpoint name for capable endpoints only; a repeated UUID keeps
@@ -92,15 +92,16 @@ public class ConfigureWSMDataCollectionBean extends GenericUIBean implements Per
                 }
             }
         } catch (DBSyncException e) {
-            // A database error is only printed, so the caller gets whatever was collected before
-            // the failure.
+            // On a database error the caller gets whatever was collected before the failure, and
+            // the error message tells of the failure.
             e.printStackTrace();
+            this.setErrorMessage(GenericUIBean.errors.getString("SYNC_EXCEPTION"));
         } catch (DBNoSuchElementException e) {
             e.printStackTrace();
         } finally {
-            // This runs after a failure too, so an empty table from an error or from no capable
-            // endpoints sets the same message.
-            if (uuidNameHash.isEmpty()) {
+            // An empty table sets this message only when no error is already set, so a database
+            // error is not reported as a lack of capable endpoints.
+            if (uuidNameHash.isEmpty() && !this.hasError()) {
                 this.setErrorMessage(GenericUIBean.errors.getString("NO_CAPABLE_ENDPOINTS"));
             }
         }

@@ -193,6 +193,7 @@ public class DisplayEndpointsBean extends GenericTableBean  {
         }
         catch(Exception e){
             e.printStackTrace();
+            setErrorMessage(GenericUIBean.errors.getString("GENERIC_EXCEPTION"));
         }
     }
 

@@ -196,6 +196,8 @@ public class DisplayEventActionTableBean extends GenericTableBean  {
             } catch (XtelaDBException xdbe) {
                 System.out.println("Error retrieving EventActions of action type "
                     + ACTION_TYPES[i]);
+                setErrorMessage("Error retrieving EventActions of action type "
+                    + ACTION_TYPES[i]);
             }
         }
       
@@ -347,8 +349,9 @@ public class DisplayEventActionTableBean extends GenericTableBean  {
     
     public void setSelectedApp(String newApp) {
         app = newApp;
-        // Null or empty resets the filter to the default.
+        // Null or empty resets the application and the filter to the default.
         if (newApp == null || newApp.equals("")) {
+            app = APPLICATION_ALL;
             applicationFilter = DEFAULT_APPFILTER;
             return;
         }

@@ -29,10 +29,11 @@ public class EmailActionBean extends GenericUIBean implements PersistedObjectLis
     public void setSelectedAction(String uuid)
             throws DBNoSuchElementException, DBSyncException {
         if (uuid != null) {
+            addressList = new String[0];
             selectedAction = new Action(Integer.parseInt(uuid));
             selectedAction.sync();
 
-            // For a non-mail action, addressList keeps whatever it held before.
+            // For a non-mail action, or one with no addresses, addressList stays empty.
             if (selectedAction.getAction_type().equals(Action.MAIL)) {
 
                 // Counting consumes the enumeration, so it is fetched again before filling the
@@ -59,9 +60,9 @@ public class EmailActionBean extends GenericUIBean implements PersistedObjectLis
 
                 }
 
+            } else {
+                setErrorMessage(GenericUIBean.errors.getString("ACTION_NOT_MAIL"));
             }
-        } else {
-            setErrorMessage(GenericUIBean.errors.getString("ACTION_NOT_MAIL"));
         }
     }
 

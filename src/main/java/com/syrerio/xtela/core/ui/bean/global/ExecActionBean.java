@@ -15,8 +15,7 @@ public class ExecActionBean extends GenericUIBean implements PersistedObjectList
     private Hashtable allExecActions = new Hashtable();
     private Action selectedAction = new Action();
 	/**
-	 * setSelectedAction appends to this list without clearing it, and the getters read only
-	 * element 0, the first entry ever loaded.
+	 * setSelectedAction refills this list for each action, and the getters read only element 0.
 	 */
 	private Vector execList = new Vector();
 
@@ -35,6 +34,7 @@ public class ExecActionBean extends GenericUIBean implements PersistedObjectList
             throws DBNoSuchElementException, DBSyncException {
         // A null uuid changes nothing and sets no error message.
         if (uuid != null) {
+            execList.removeAllElements();
             selectedAction = new Action(Integer.parseInt(uuid));
             selectedAction.sync();
 

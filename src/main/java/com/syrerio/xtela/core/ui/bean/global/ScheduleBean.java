@@ -138,6 +138,8 @@ public class ScheduleBean
         this.scheduleHelper = new StandardTaskSchedule(this.inputSchedule);
       } catch (ParseException e) {
         e.printStackTrace();
+        this.scheduleHelper = new StandardTaskSchedule();
+        setErrorMessage(errors.getString("SYNC_EXCEPTION"));
       }
     }
     else
@@ -180,8 +182,10 @@ public class ScheduleBean
 	 }
       }	
     } catch (DBSyncException e) {
-      // On a database error the table keeps only the entries added before the failure.
+      // On a database error the table keeps only the entries added before the failure, and the
+      // error message is set.
       e.printStackTrace();		
+      setErrorMessage(errors.getString("SYNC_EXCEPTION"));
     } catch (DBNoSuchElementException e) {
       e.printStackTrace();
     }		

@@ -63,7 +63,8 @@ public class UserBean extends GenericTableBean {
     try {
         
        // DBNoSuchElementException is swallowed and leaves users empty, which yields a table with
-       // zero rows. A DBSyncException part way through keeps the users read so far.
+       // zero rows. A DBSyncException part way through keeps the users read so far and sets the
+       // error message.
        usersEnum = User.getUsers();
 
        while (usersEnum.hasMoreElements()) {
@@ -72,6 +73,7 @@ public class UserBean extends GenericTableBean {
        
     } catch (DBSyncException e) {
        e.printStackTrace();
+       setErrorMessage(errors.getString("SYNC_EXCEPTION"));
     } catch (DBNoSuchElementException e) {
     }
 

@@ -65,8 +65,9 @@ public class CrossSite
     {
         //  check user and password
         if ( authenticate( request ) ) {
-            // send the user to the target
-            response.sendRedirect( target );
+            // send the user to the target his old session held, else to the default
+            String userTarget = (String) request.getAttribute( TARGET_KEY );
+            response.sendRedirect( userTarget != null ? userTarget : target );
         }
         else {
             response.setContentType("text/html");
@@ -112,7 +113,7 @@ public class CrossSite
                         String tmpTarget = (String) session.getValue( TARGET_KEY );
                         if ( tmpTarget != null ) {
                             System.out.println( " redirecting target to " + tmpTarget );
-                            target = tmpTarget;
+                            request.setAttribute( TARGET_KEY, tmpTarget );
                         }
                         session.invalidate();
                     }

@@ -23,6 +23,10 @@ public class LocalMgmtServer
         	localMs = MgmtServer.getLocalMgmtServer();
         	
         	localMsUrl = getUrl();
+        	if ( localMsUrl == null ) {
+        		// a malformed URL leaves the base url null
+        		return;
+        	}
         	
         	// get the base url -- the server url without a trailing "servlet"
         	if ( localMsUrl.toString().endsWith("servlet") ) {
@@ -60,6 +64,10 @@ public class LocalMgmtServer
     
     public URL getUrl()
     {
+        if ( localMs == null ) {
+            // the local management server was not found
+            return null;
+        }
         String address =
 			getProtocol()
 			+ "://"
@@ -99,7 +107,7 @@ public class LocalMgmtServer
     }
     
     public String getID() {
-    	return localMs.getMgmtsrvID();
+    	return localMs == null ? null : localMs.getMgmtsrvID();
     }
     
 }

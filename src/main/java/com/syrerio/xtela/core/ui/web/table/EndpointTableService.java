@@ -174,12 +174,12 @@ System.out.println("EndpointTableService.getParameters: "+SIMPLE_PARAMETER+"="+s
         writer  = response.getWriter();
     }
 
-    protected void getEndPoints()
+    protected void getEndPoints() throws DBSyncException
     {
 
 System.out.println("EndPointTableService.getEndpoints");
-        // Every failure is caught here and becomes an empty list. The page then shows the "No
-        // EndPoints detected" row and no exception reaches doPost.
+        // Only "no endpoints stored" becomes an empty list, shown as the "No EndPoints detected"
+        // row. Any other failure goes on to doPost, which writes it into the page.
         try{
             //"no params" => all endpoints
             endpoints = com.syrerio.xtela.core.objectmodel.resources.EndPoint.getEndPoints();
@@ -192,10 +192,12 @@ System.out.println( e1.toString());
         catch (DBSyncException e2){
 System.out.println( e2.toString());
             endpoints = (new Vector()).elements();
+            throw e2;
         }
         catch (Exception e3){
 System.out.println( e3.toString());
             endpoints = (new Vector()).elements();
+            throw e3;
         }
 
     }

@@ -152,13 +152,14 @@ public class EndPointSelectionTagHandler extends TagSupport {
             out.println("</select>");
        }
        catch (com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException xde ) {
-               // Database and write errors are only printed. Whatever was written before the
-               // failure stays on the page.
-               xde.printStackTrace();
+               // Database and write errors become a JspException, so the page's error handling
+               // sees them instead of a partial list; no endpoint stored at all writes no list.
+               if (!(xde instanceof com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException))
+                   throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
        }
        // IOException
        catch (IOException ie) {
-               ie.printStackTrace();
+               throw new JspException( this.getClass().toString() + " Tag Error: " + "IOException: " + ie.getMessage() );
        }
 
         return SKIP_BODY;

@@ -53,6 +53,7 @@ public class EventDrillDownTagHandler extends TagSupport {
                 // A non-numeric eventID throws NumberFormatException, which none of the catches
                 // below handle, so it leaves the tag unwrapped. The finally block still resets the
                 // id.
+                FileInputStream xslFileInputStream = null;
                 try {
 
                         /*
@@ -103,7 +104,7 @@ public class EventDrillDownTagHandler extends TagSupport {
                         File xslfile =
                                 new File(xslfilePath);
 
-                        FileInputStream xslFileInputStream =
+                        xslFileInputStream =
                                 new FileInputStream(xslfile);
 
                         XSLTInputSource xsltInputSource =
@@ -146,6 +147,13 @@ public class EventDrillDownTagHandler extends TagSupport {
                finally {
                          // Runs on success and on failure alike.
                          setEventID(INVALID_EVENT_ID);
+                         if (xslFileInputStream != null) {
+                                 try {
+                                         xslFileInputStream.close();
+                                 }
+                                 catch (IOException ie) {
+                                 }
+                         }
                }
 
             return SKIP_BODY;

@@ -22,8 +22,8 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport {
     private String onChange = "";
     private String name = "";
     /**
-     * Set only for the two app types below; otherwise it keeps its current value. At 0, every
-     * endpoint passes the test.
+     * Set for each run: 0, or the filter of one of the two app types below. At 0, every endpoint
+     * passes the test.
      */
     private int appFilter;
 
@@ -43,7 +43,8 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport {
         try
         {
 
-            // set appFilter
+            // set appFilter; a pooled handler must not keep the filter of an earlier app type
+            appFilter = 0;
             if (app.equals( Task.EAATASK )) {
                 appFilter = 2;
             }
@@ -89,12 +90,14 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport {
         }
         catch (XtelaDBException xde)
         {
-           // Errors are only printed. Whatever was written before them stays on the page.
-           xde.printStackTrace();
+           // Errors become a JspException, so the page's error handling sees them instead of a
+           // partial list; no endpoint stored at all writes no list.
+           if (!(xde instanceof com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException))
+               throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
         }
         catch (IOException ie)
         {
-            ie.printStackTrace();
+            throw new JspException( this.getClass().toString() + " Tag Error: " + "IOException: " + ie.getMessage() );
         }
 
         return SKIP_BODY;

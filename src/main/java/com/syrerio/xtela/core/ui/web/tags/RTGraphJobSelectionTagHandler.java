@@ -133,17 +133,19 @@ public class RTGraphJobSelectionTagHandler extends TagSupport
         }
         catch (XtelaDBException xde)
         {
-           xde.printStackTrace();
+           // no task stored at all writes no list
+           if (!(xde instanceof com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException))
+               throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
         }
         catch (IOException ie)
         {
-            ie.printStackTrace();
+            throw new JspException( this.getClass().toString() + " Tag Error: " + "IOException: " + ie.getMessage() );
         }
         catch (Exception e)
         {
-            // Any exception is only printed. Output written before it stays, without the closing
-            // tag.
-            e.printStackTrace();
+            // Any other exception becomes a JspException too, so the page's error handling sees
+            // it instead of a partial list.
+            throw new JspException( this.getClass().toString() + " Tag Error: " + e );
         }
 
         return SKIP_BODY;

@@ -24,7 +24,8 @@ public class TaskErrorsTagHandler extends TagSupport {
     }
     public int doStartTag() throws JspException {
         try {
-            // Any failure while validating renders no error messages
+            // Any failure while validating becomes a JspException, so the page's error handling
+            // sees it
             try   {
                     WorkflowUITask workflow = WorkflowUITask.getWorkflow((HttpServletRequest)pageContext.getRequest(),(HttpServletResponse)pageContext.getResponse());
                     JspWriter out = pageContext.getOut();
@@ -33,7 +34,8 @@ public class TaskErrorsTagHandler extends TagSupport {
                     // fresh form shows no errors.
                     if (uiTask.isDataInWorkflow(workflow)) {
                         String[] messages = uiTask.validate(workflow);
-                        for (int i = 0; i < messages.length; i++) {
+                        // validate gives null when the subtask's data passes
+                        for (int i = 0; messages != null && i < messages.length; i++) {
                             // Messages are written as HTML without escaping.
                             out.println("<p class=\"errorMessage\">" + messages[i] + "</p>");
                         }
@@ -42,6 +44,7 @@ public class TaskErrorsTagHandler extends TagSupport {
                 ie.printStackTrace();
             }
         }   catch(Throwable t) {
+            throw new JspException( this.getClass().toString() + " Tag Error: " + t );
         }
         return SKIP_BODY;
     }

@@ -85,12 +85,15 @@ public class UITaskService extends XtelaServlet
 		}
 		catch (ExecutionFailedException efe)
 		{
-			// On either failure the trace is only printed and present is never called.
+			// On either failure the trace is printed, the response is an error status with the
+			// message, and present is never called.
 			efe.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, efe.getMessage());
 		}
 		catch (UITaskCreationException tce)
 		{
 			tce.printStackTrace();
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, tce.getMessage());
 		}
 
 	}
@@ -98,6 +101,7 @@ public class UITaskService extends XtelaServlet
 	private void present (String view, 
 						  Object viewbean, 
 						  UIContext context)
+	 throws ServletException
 	{
 		try
 		{
@@ -106,6 +110,10 @@ public class UITaskService extends XtelaServlet
 		catch (UIViewCreationException vce)
 		{
 			vce.printStackTrace();
+			// A task without a view (Test) has written its own page; any other failure reaches
+			// the response.
+			if (!view.equals(""))
+				throw new ServletException(vce.getMessage(), vce);
 		}
 	}
 

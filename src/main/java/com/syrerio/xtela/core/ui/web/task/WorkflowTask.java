@@ -107,6 +107,7 @@ public abstract class WorkflowTask extends UITask
 	public abstract UITask getTaskAt(int index);
 
 	protected void mergeParameters()
+	 throws ExecutionFailedException
 	{
 		// Each input of the current subtask is filled from the collected outputs. A name with no
 		// stored output is passed null.
@@ -124,8 +125,9 @@ public abstract class WorkflowTask extends UITask
 		}
 		catch (IllegalParametersException ipe)
 		{
-			System.out.println ("Illegal Parameters exception for subtask: " 
-								+ ipe.getMessage());
+			// Rejected parameters fail the step, so the subtask does not run with them.
+			throw new ExecutionFailedException ("Illegal Parameters exception for subtask: " 
+												+ ipe.getMessage());
 		}
 
 	}

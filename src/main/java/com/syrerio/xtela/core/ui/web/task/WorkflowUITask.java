@@ -105,6 +105,12 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		GenericUIBean view = new GenericUIBean();
 		if(isValid())
 		{
+			// The job as it was; a failure below puts it back, still stored.
+			Task oldJob = job;
+			// A failure below shows the current tab again, with the error on its bean.
+			super.view = ((UITask)currentTask).getView();
+			super.viewbean = ((UITask)currentTask).getViewBean();
+			((GenericUIBean)super.viewbean).clearErrorMessages();
 			try
 			{
 				// First check to see if we need to make a new task or want to edit the
@@ -116,10 +122,9 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 				}
 				else // overwrite the job that was already there
 				{
-					// The new task is created before destroy, so if creation throws, the old job
-					// is left intact.
+					// The old job is destroyed only once the new one is stored, so if any step
+					// before that fails, the old job is left intact.
 					Task newJob = TaskHelper.getNewTaskOfType(job.getType());
-					job.destroy();
 					job = newJob;
 				}
 			
@@ -147,6 +152,9 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 				job.setDescription(jobDescription);
 				job.setCreator(context.getUserState().getUserName());
 				job.persist();
+				// Saved under its own name, the job replaces the old one only now.
+				if(oldJob.getName().equalsIgnoreCase(jobName))
+					oldJob.destroy();
 				job.sync();
 				// Now clear everything to avoid confusion with other jobs.
 				this.setJobEndPoints(null);
@@ -161,14 +169,16 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			}
 			catch(XtelaDBException e)
 			{
-				// On failure the view is left unchanged. In the overwrite branch the old job has
-				// already been destroyed by this point.
 				e.printStackTrace();
+				job = oldJob;
+				((GenericUIBean)super.viewbean).setErrorMessage(errorResource.getString("PERSIST_EXCEPTION"));
 				return;	
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				job = oldJob;
+				((GenericUIBean)super.viewbean).setErrorMessage(errorResource.getString("GENERIC_EXCEPTION"));
 				return;
 			}
 		}
@@ -177,8 +187,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			// show the first invalid task to allow the user to go
 			// back and continue editing if necessary, or cancel out.
 			UISubtask task = (UISubtask)getFirstInvalid();
-			// getFirstInvalid checks only isValid, so it yields null when validity failed only on
-			// isDataInWorkflow. lastElement throws if the subtask list is empty.
+			// lastElement throws if the subtask list is empty.
 			if(task==null)
 			{
 				// No invalid subtask was found in the workflow.
@@ -336,7 +345,8 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		for(int i = 0;i<v.size();i++)
 		{
 			UISubtask hold = (UISubtask)v.elementAt(i);
-			if( ! hold.isValid(this))
+			// As in isValid: a subtask whose data is not yet in the workflow counts as invalid.
+			if( ! hold.isDataInWorkflow(this) || ! hold.isValid(this))
 				return hold;
 		}
 		return null;

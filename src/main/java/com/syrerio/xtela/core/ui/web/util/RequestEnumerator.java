@@ -84,11 +84,12 @@ public class RequestEnumerator implements Enumeration
                 reqVector = new Vector();
 
                 StringBuffer stb = new StringBuffer();
-                BufferedReader br = new BufferedReader(new FileReader(getFile(fileName)));
-
-                // First place all the file contents into a stringbuffer
-                while((data = br.readLine()) != null)
-                    stb.append(data);
+                try (BufferedReader br = new BufferedReader(new FileReader(getFile(fileName))))
+                    {
+                        // First place all the file contents into a stringbuffer
+                        while((data = br.readLine()) != null)
+                            stb.append(data);
+                    }
 
                 // Now string parse all the strings
                 data = stb.toString();

@@ -147,12 +147,12 @@ public class TaskHelper
                         // Something went wrong where we couldn't get a good task parameter bean.
                         // A bad string was probably passed in, so we'll send back null instead.
                         //
+                        paramObject = null;
                     }
             }
 
-        // If sync() throws, paramObject has already been assigned and is returned unsynced. Null
-        // comes back only when the type is unknown or the constructor throws. Exceptions other
-        // than XtelaDBException propagate to the caller.
+        // Null comes back when the type is unknown or the constructor or sync() throws.
+        // Exceptions other than XtelaDBException propagate to the caller.
         return paramObject;
     }
 
@@ -214,10 +214,10 @@ public class TaskHelper
                         // Something went wrong where we couldn't get a good task constraint bean.
                         // A bad string was probably passed in, so we'll send back null instead.
                         //
+                        constObject = null;
                     }
             }
 
-        // As with parameters, a sync() failure still returns the constructed but unsynced object.
         return constObject;
     }
 
@@ -301,10 +301,10 @@ public class TaskHelper
                             // Something went wrong where we couldn't get a good task parameter bean.
                             // A bad string was probably passed in, so we'll send back null instead.
                             //
+                            taskObject = null;
                         }
                 }
 
-            // A sync() failure leaves taskObject set, so the unsynced task is returned.
             return taskObject;
     }
 

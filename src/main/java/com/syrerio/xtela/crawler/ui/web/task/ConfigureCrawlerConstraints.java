@@ -28,8 +28,8 @@ public class ConfigureCrawlerConstraints extends UISubtask {
      */
     private CrawlerConstraintBean bean = new CrawlerConstraintBean();
     /**
-     * Set to UNDEFINED at the start of each execute and changed to FAILED by a load or priority
-     * error. It is reported through parameters at the end.
+     * Set to UNDEFINED at the start of each execute and changed to FAILED by a load, size, priority
+     * or database error. It is reported through parameters at the end.
      */
     private Integer completionValue;
     
@@ -152,9 +152,8 @@ public class ConfigureCrawlerConstraints extends UISubtask {
          * then the constraints are complete and we can skip to the next task.
          * Otherwise, repopulate the bean and apply new values.
          */
-        if ( persist!= null && persist.equalsIgnoreCase("true") ) {
-            // After a save the flow advances. The completion value set below still reports a
-            // priority failure.
+        if ( persist!= null && persist.equalsIgnoreCase("true") && !completionValue.equals(UIParameters.FAILED) ) {
+            // After a save the flow advances; a failed one shows this page with its error.
             setToNext();
         } else {
             // Otherwise the view is redrawn from what the workflow now holds.
@@ -245,6 +244,11 @@ public class ConfigureCrawlerConstraints extends UISubtask {
         } else {
         	  errorMessages.addElement(UITask.labels.getString("minPageSize")+UITask.labels.getString("separator")+minPageSize);
         }
+        if (!errorMessages.isEmpty()) {
+            bean.setErrorMessage(UITask.errors.getString("VALIDATION_ERROR"));
+            bean.setErrorMessageDetails(errorMessages);
+            completionValue = UIParameters.FAILED;
+        }
         
         // The priorities are parsed in order. The first non-numeric one skips the rest, which keep
         // the list's defaults, and marks the step FAILED.
@@ -268,12 +272,14 @@ public class ConfigureCrawlerConstraints extends UISubtask {
            e.printStackTrace();
         } 
         
-        // The list is persisted even after a priority error. A database failure is only printed,
+        // The list is persisted even after a priority error. A database failure fails the step,
         // and the ID is read either way.
         try {
         	myPriorityList.persist();
         	myPriorityList.sync();
         } catch (XtelaDBException e1) {
+        	bean.setErrorMessage(UITask.errors.getString("PERSIST_EXCEPTION"));
+        	completionValue = UIParameters.FAILED;
         	e1.printStackTrace();
         }
         

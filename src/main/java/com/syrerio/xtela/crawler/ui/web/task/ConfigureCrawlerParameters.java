@@ -140,9 +140,10 @@ public class ConfigureCrawlerParameters extends UISubtask {
         
         /* If the value of "persist" in the bean's parameters is set to "true"
          * then it indicates that we are on the last step of the configure parameters
-         * and can skip to the next task.  Otherwise, repopulate the bean and apply new values.
+         * and can skip to the next task, unless it failed.  Otherwise, repopulate the bean and
+         * apply new values.
          */
-        if ( persist!= null && persist.equalsIgnoreCase("true") ) {
+        if ( persist!= null && persist.equalsIgnoreCase("true") && !completionValue.equals(UIParameters.FAILED) ) {
                 setToNext();
         } else {
           populateBean();
@@ -257,8 +258,14 @@ public class ConfigureCrawlerParameters extends UISubtask {
             errorMessages.addElement(UITask.labels.getString("nodeLimit")+UITask.labels.getString("separator")+nodeLimit);
         }
         
-        // The parameters are returned even when a limit failed to parse. The limits are checked
-        // again by CrawlerValidation when validate runs.
+        // The parameters are returned even when a limit failed to parse; the step then fails and
+        // this page shows the invalid limits. The limits are checked again by CrawlerValidation
+        // when validate runs.
+        if (!errorMessages.isEmpty()) {
+            bean.setErrorMessage(UITask.errors.getString("VALIDATION_ERROR"));
+            bean.setErrorMessageDetails(errorMessages);
+            completionValue = UIParameters.FAILED;
+        }
         return myTaskParameters;
     }
 }

@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.objectmodel.crawler.CrawlerTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.crawler.CrawlerTaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.task.TaskParameters;
+import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
@@ -19,11 +20,11 @@ import java.util.Vector;
 public class ScheduleCrawlerJobWorkflow extends WorkflowUITask {
     
     /**
-     * The list is static, so every workflow instance shares these subtask objects and their beans.
+     * Each workflow instance has its own subtask objects and their beans.
      */
-    private static final Vector tasklist = new Vector();
+    private final Vector tasklist = new Vector();
     
-    static {
+    {
         // The order added is the order the editor steps through, and index 0 is shown first.
         tasklist.addElement( new ChooseEndPointSubtask() );
         tasklist.addElement( new ConfigureSchedule() );
@@ -72,6 +73,8 @@ public class ScheduleCrawlerJobWorkflow extends WorkflowUITask {
     			setJobName(job.getName());
     			setJobDescription(job.getDescription());
         	} catch (XtelaDBException e) {
+        		// The first page tells the user that the job could not be read.
+        		((GenericUIBean)((UISubtask)tasklist.elementAt(0)).getViewBean()).setErrorMessage(errors.getString("XTELADB_ERROR"));
         		e.printStackTrace();
         	}
        	}

@@ -4,6 +4,7 @@ import com.syrerio.xtela.core.objectmodel.cswi.CSWIAbstractTask;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.task.TaskParameters;
+import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
@@ -20,9 +21,9 @@ import java.util.Vector;
  */
 public class CSWAWorkflowUITask extends WorkflowUITask {
 
-    private static final Vector taskList;
-    static {
-	// The list is static, so these subtask objects are built once and shared by every instance.
+    private final Vector taskList;
+    {
+	// Each workflow builds its own subtask objects, so no two sessions share them.
 	// executeInitial always starts at element 0, the end point chooser.
 	taskList = new Vector();
 	taskList.addElement(new ChooseEndPointSubtask());
@@ -64,7 +65,8 @@ public class CSWAWorkflowUITask extends WorkflowUITask {
                 setJobDescription(task.getDescription());
             } catch (XtelaDBException e) {
                 // On a database failure the workflow still starts at the first subtask, keeping
-                // whatever job fields were set before the failure.
+                // whatever job fields were set before the failure, and that page tells the user.
+                ((GenericUIBean)((UISubtask)taskList.elementAt(0)).getViewBean()).setErrorMessage(errors.getString("XTELADB_ERROR"));
                 e.printStackTrace();
             }
         }

@@ -23,8 +23,8 @@ import java.util.Vector;
 public class ConfigureEAAConstraints extends UISubtask {
 
   /**
-   * ScheduleEAAJobWorkflow keeps one instance of this subtask in a static list, so this bean and
-   * completionValue are shared by every execution.
+   * ScheduleEAAJobWorkflow keeps one instance of this subtask per workflow, so this bean and
+   * completionValue are shared by that workflow's executions.
    */
   private EAAConstraintBean bean = new EAAConstraintBean();
 
@@ -102,9 +102,9 @@ public class ConfigureEAAConstraints extends UISubtask {
     // set the task constraints in the workflow
     getWorkflow().setJobConstraints( taskConstraints );
 
-    // After a save, move to the next subtask; otherwise redisplay this page with whatever
-    // constraints the workflow now holds.
-    if ( ( persistValue != null ) && ( persistValue.equalsIgnoreCase( "true" ) ) )
+    // After a save that did not fail, move to the next subtask; otherwise redisplay this page with
+    // whatever constraints the workflow now holds.
+    if ( ( persistValue != null ) && ( persistValue.equalsIgnoreCase( "true" ) ) && !completionValue.equals( UIParameters.FAILED ) )
       setToNext();
     else
       populateBean();
@@ -167,6 +167,8 @@ public class ConfigureEAAConstraints extends UISubtask {
 
     // create a new EAATaskConstraints
     TaskConstraints taskConstraints = new EAATaskConstraints();
+    if ( name != null ) taskConstraints.setName( name );
+    if ( description != null ) taskConstraints.setDescription( description );
     EventPriorityList eplList = new EventPriorityList();
     // Any runtime exception below, such as a time field missing from the request (its equals("")
     // call on null), skips the remaining checks and sets GENERIC_EXCEPTION and FAILED. The
@@ -197,6 +199,13 @@ public class ConfigureEAAConstraints extends UISubtask {
         }
         else
           invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "serviceTime" ) ) ).append( labels.getString( "separator" ) ).append( serviceTimeConstraint ).toString() );
+
+      // An invalid time is reported, and the step fails so that this page shows it.
+      if ( !invalidParameters.isEmpty() ) {
+        bean.setErrorMessage( errors.getString( "VALIDATION_ERROR" ) );
+        bean.setErrorMessageDetails( invalidParameters );
+        completionValue = UIParameters.FAILED;
+      }
 
       // A priority that isn't an integer sets INVALID_PRIORITY but not FAILED. Priorities parsed
       // before it stay set; later ones are skipped.

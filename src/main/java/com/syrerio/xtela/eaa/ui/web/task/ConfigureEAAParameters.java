@@ -101,8 +101,8 @@ public class ConfigureEAAParameters extends UISubtask {
     getWorkflow().setJobParameters(taskParameters);
 
     // if the user has indicated that he/she wants to persist the information
-    // in this Task, then set the next Task
-    if ( ( persistValue != null ) && ( persistValue.equalsIgnoreCase( "true" ) ) )
+    // in this Task and it did not fail, then set the next Task
+    if ( ( persistValue != null ) && ( persistValue.equalsIgnoreCase( "true" ) ) && !completionValue.equals( UIParameters.FAILED ) )
       setToNext();
     else
       populateBean();
@@ -166,6 +166,10 @@ public class ConfigureEAAParameters extends UISubtask {
 
     // create a new EAATaskParameters
     TaskParameters taskParameters = new EAATaskParameters();
+    if (name != null)
+      taskParameters.setName(name);
+    if (description != null)
+      taskParameters.setDescription(description);
     try {
 
       // validate all of the parameters
@@ -190,6 +194,13 @@ public class ConfigureEAAParameters extends UISubtask {
 	      	if(considerAllRequests.equals("FALSE"))
 	      	  invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString("requestThrottle" ) ) ).append( labels.getString( "separator" ) ).append( requestThrottle ).toString() );
 	      }
+      }
+      // An invalid throttle is reported, and the step fails so that this page shows it.
+      if (!invalidParameters.isEmpty())
+      {
+        bean.setErrorMessage(errors.getString("VALIDATION_ERROR"));
+        bean.setErrorMessageDetails(invalidParameters);
+        completionValue = UIParameters.FAILED;
       }
       // A null filter array leaves the default filters in place.
       if (directoryFilters!=null)

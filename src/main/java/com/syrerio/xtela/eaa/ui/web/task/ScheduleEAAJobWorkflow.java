@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.objectmodel.eaa.EAATaskConstraints;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.task.TaskParameters;
+import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
@@ -23,12 +24,11 @@ import java.util.Vector;
 public class ScheduleEAAJobWorkflow extends WorkflowUITask {
 
   // UISubtask vector
-  private static final Vector taskList;
+  private final Vector taskList;
   /**
-   * Built once when the class loads, so every workflow shares these subtask instances. The list
+   * Built for each workflow, so every workflow has its own subtask instances. The list
    * order is the page order, and element 0 is shown first.
    */
-  static
   {
     taskList = new Vector();
     taskList.addElement(new ChooseEndPointSubtask());
@@ -79,8 +79,9 @@ public class ScheduleEAAJobWorkflow extends WorkflowUITask {
       }
       catch (XtelaDBException xde)
       {
-        // A failure is only logged. Setters run before the exception keep their values, and the
-        // workflow still opens at the first subtask.
+        // The first page tells the user. Setters run before the exception keep their values, and
+        // the workflow still opens at the first subtask.
+        ((GenericUIBean)((UISubtask)taskList.elementAt(0)).getViewBean()).setErrorMessage(errors.getString("XTELADB_ERROR"));
         xde.printStackTrace();
       }
       catch (Exception e)

@@ -154,8 +154,8 @@ public class ConfigureSTMConstraints extends UISubtask {
                 result = false;
             }
 
-            // This fails with NullPointerException when the list is null; the element itself is
-            // not used.
+            // This fails with NullPointerException when the list is null, and with
+            // ArrayIndexOutOfBoundsException when it is empty; the element itself is not used.
             StmTransConstraints transConstraints =
               (StmTransConstraints)sjw.getJobTransConstraints().elementAt(0);
 
@@ -164,6 +164,8 @@ public class ConfigureSTMConstraints extends UISubtask {
         }catch(NullPointerException ne) {
             result = false;
         }catch(ClassCastException e) {
+            result = false;
+        }catch(ArrayIndexOutOfBoundsException e) {
             result = false;
         }
 

@@ -24,7 +24,6 @@ public class ConfigureSTMParameters extends UISubtask {
     private StmTaskParameters currentTaskParameters;
     private ErrorMessageResource errorMessageResource;
 
-    private static final STMValidation validation = new STMValidation();
     public static final String URL_SEPARATOR = "/";
 
     private static String[] inputProperties = {"stmParameterUUID", "nexttask", "persist"};
@@ -104,7 +103,7 @@ public class ConfigureSTMParameters extends UISubtask {
       if (!isDataInWorkflow(workflow)) return new String[0];
       StmTaskParameters jobParameters = (StmTaskParameters)
                                         workflow.getJobParameters();
-      return validation.isValid(jobParameters, false);
+      return new STMValidation().isValid(jobParameters, false);
 
     }//validate
 

@@ -5,6 +5,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.objectmodel.stm.STMRAbstractTask;
 import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
@@ -24,15 +25,15 @@ public class RecordSTMTransactionWorkflow extends WorkflowUITask  {
     public static final String URL_PORT_SEPARATOR = ":";
 
     /**
-     * Static, so every workflow instance shares the same subtask objects.
+     * Each workflow instance has its own subtask objects.
      */
-    private static final Vector tasklist;
+    private final Vector tasklist;
 
-    static {
+    {
       tasklist = new Vector();
       tasklist.addElement (new ChooseEndPointSubtask());
       tasklist.addElement (new ChooseTaskNameSubtask ());
-    }//static
+    }//initializer
 
     public Vector getUISubtasks() {
       return (tasklist);
@@ -83,7 +84,7 @@ public class RecordSTMTransactionWorkflow extends WorkflowUITask  {
   				task.setCreator(context.getUserState().getUserName());
   				task.persist();
   				// Job data is cleared only after persist succeeds; on XtelaDBException it is kept
-  				// and the view does not change.
+  				// and the view does not change, but tells the user.
   				setJob (null);
   				setJobInitialURL(null);
   				setJobEndPoints (null);
@@ -91,6 +92,7 @@ public class RecordSTMTransactionWorkflow extends WorkflowUITask  {
   				viewbean = bean;
   			}//try
   			catch (XtelaDBException dce) {
+  				((GenericUIBean) viewbean).setErrorMessage(errors.getString("PERSIST_EXCEPTION"));
   				dce.printStackTrace();
   			}//catch
 

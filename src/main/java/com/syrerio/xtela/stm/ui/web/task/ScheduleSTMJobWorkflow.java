@@ -11,6 +11,7 @@ import com.syrerio.xtela.core.task.IllegalParametersException;
 import com.syrerio.xtela.core.task.Task;
 import com.syrerio.xtela.core.task.TaskConstraints;
 import com.syrerio.xtela.core.task.TaskParameters;
+import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
@@ -28,13 +29,12 @@ import java.util.Vector;
 public class ScheduleSTMJobWorkflow extends WorkflowUITask
 {
     /**
-     * One subtask list is shared by every workflow instance, and its order is the order of the
+     * Each workflow instance has its own subtask list, and its order is the order of the
      * wizard steps: end points, schedule, parameters, constraints, then name.
      */
-    private static final Vector taskList;
+    private final Vector taskList;
     private Vector transConstraints;
 
-    static
     {
         taskList = new Vector();
         taskList.addElement(new ChooseEndPointSubtask());
@@ -57,7 +57,7 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
 
     public Vector getUISubtasks()
     {
-        // This returns the shared static list itself, so any change to it affects every workflow.
+        // This returns the workflow's own list itself, so any change to it affects this workflow.
         return taskList;
     }
 
@@ -98,6 +98,8 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
             }
             catch (XtelaDBException dbex)
             {
+                // The first page tells the user that the job could not be read.
+                ((GenericUIBean) ((UISubtask) taskList.elementAt(0)).getViewBean()).setErrorMessage(errors.getString("XTELADB_ERROR"));
                 dbex.printStackTrace();
             }
         }
@@ -186,6 +188,7 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
             {
                 StmAbstractTask stmTask = null;
                 Task oldTask = (StmAbstractTask) getJob();
+                Task replacedTask = null;
                 // The names are compared ignoring case, so a name that differs only in case counts
                 // as the same job.
                 if (!oldTask.getName().equalsIgnoreCase(getJobName()))
@@ -197,9 +200,9 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
                 {
                     //Same name: replace the old job with a new one
                     stmTask = new StmAbstractTask();
-                    // The old job is removed before the new one is persisted, so only one job with
-                    // this name remains.
-                    oldTask.destroy();
+                    // The old job is removed once the new one is persisted, so only one job with
+                    // this name remains, and a failed save keeps the old one.
+                    replacedTask = oldTask;
                 }
                 stmTask.setEndPoints(getEndPointArray());
                 stmTask.setTaskSchedule(getJobSchedule());
@@ -225,6 +228,8 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
                 stmTask.setTaskConstraints(constraints);
 
                 stmTask.persist();
+                if (replacedTask != null)
+                    replacedTask.destroy();
 
                 // Sync the persisted task back from the database
                 stmTask.sync();

@@ -8,6 +8,8 @@ import com.syrerio.xtela.core.task.Task;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -42,8 +44,13 @@ public class WorkflowsTest extends ConsoleTestBase
         page = tab(b, "ChooseEndPointSubtask", "ConfigureSchedule");
         page = tab(b, "ConfigureSchedule", "ConfigureEAAParameters", schedule(null));
         assertTrue(page.contains("name=\"throttle\""));
+        // a throttle or a time that is not a number keeps its tab, which names it
+        page = tab(b, "ConfigureEAAParameters", "ConfigureEAAConstraints", "considerAllRequests", "FALSE", "throttle", "many");
+        assertTrue(page.contains("<li>Request Throttle: many") && page.contains("name=\"throttle\""));
         page = tab(b, "ConfigureEAAParameters", "ConfigureEAAConstraints", "considerAllRequests", "FALSE",
-            "throttle", "5", "matchAllConditions", "AND", "URI", "/shop", "URI", "/cart");
+            "throttle", "5", "matchAllConditions", "AND", "URI", "/shop", "URI", "/cart", "description", "Shop pages");
+        page = tab(b, "ConfigureEAAConstraints", "ChooseTaskNameSubtask", "renderTime", "soon", "roundTripTime", "", "serviceTime", "1");
+        assertTrue(page.contains("<li>Page Display Time: soon") && page.contains("name=\"renderTime\""));
         page = tab(b, "ConfigureEAAConstraints", "ChooseTaskNameSubtask", "renderTime", "2.5", "roundTripTime", "",
             "serviceTime", "1", "renderTimePriority", "40", "roundtripTimePriority", "30", "serviceTimePriority", "50",
             "renderTimeRecoveryPriority", "20", "roundtripTimeRecoveryPriority", "20", "serviceTimeRecoveryPriority", "20");
@@ -52,6 +59,7 @@ public class WorkflowsTest extends ConsoleTestBase
         page = tab(b, "ChooseEndPointSubtask", "ChooseTaskNameSubtask", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains("value=\"Shop QoS\""));
         assertSaved(b, "ScheduleEAAJobWorkflow", "Shop QoS", Task.EAATASK);
+        assertTrue(record("eaataskparameters", job("Shop QoS").getProperty("parameters")).getProperty("description").equals("Shop pages"));
 
         page = edit(b, "ScheduleEAAJobWorkflow", Task.EAATASK, "Shop QoS");
         assertTrue(page.contains("tab_edit_qos.gif") && page.contains("SELECTED>Alpha<") && page.contains("SELECTED>Beta<"));
@@ -76,8 +84,19 @@ public class WorkflowsTest extends ConsoleTestBase
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         page = tab(b, "ConfigureSchedule", "ConfigureCrawlerParameters", schedule(yesterday));
+        // a limit or a size that is not a number keeps its tab, which names it
+        page = tab(b, "ConfigureCrawlerParameters", "ConfigureCrawlerConstraints", "rootURL", "http://www.example.com/",
+            "nodeDepthLimit", "deep", "nodeLimit", "100");
+        assertTrue(page.contains("<li>Node Depth: deep") && page.contains("name=\"nodeLimit\""));
         page = tab(b, "ConfigureCrawlerParameters", "ConfigureCrawlerConstraints", "rootURL", "http://www.example.com/",
             "nodeDepthLimit", "3", "nodeLimit", "100", "domainList", "example.com", "eventThrottle", "true");
+        page = tab(b, "ConfigureCrawlerConstraints", "ChooseTaskNameSubtask", "minPageSize", "0", "maxPageSize", "big");
+        assertTrue(page.contains("<li>Max Page Size: big") && page.contains("name=\"maxPageSize\""));
+        // so does a priority list the store cannot write
+        File lists = new File(home, "data/eventprioritylist"), away = new File(home, "data/eventprioritylist.away");
+        assertTrue(lists.renameTo(away) && lists.createNewFile());
+        page = tab(b, "ConfigureCrawlerConstraints", "ChooseTaskNameSubtask", "minPageSize", "0", "maxPageSize", "50000");
+        assertTrue(lists.delete() && away.renameTo(lists) && page.contains("Error: Database persist error"));
         page = tab(b, "ConfigureCrawlerConstraints", "ChooseTaskNameSubtask", "minPageSize", "0", "maxPageSize", "50000",
             "pageSizePriority", "30", "verificationList", "Welcome", "verificationListPriority", "30",
             "responseCodeList", "4**", "responseCodeListPriority", "40");
@@ -95,6 +114,23 @@ public class WorkflowsTest extends ConsoleTestBase
             "nodeDepthLimit", "3", "nodeLimit", "100");
         assertTrue(page.contains("value=\"50000\"") && page.contains(">Welcome</option>")
             && page.contains("value=\"4**\" SELECTED") && page.contains("value=\"40\" SELECTED"));
+        // a job that is not in the store opens with a word on it
+        assertTrue(b.task("ScheduleCrawlerJobWorkflow", "jobUUID", "999", "app", Task.CRAWLERTASK, "persist", "false")
+            .contains("Error accessing database"));
+    }
+
+    @Test
+    public void scheduleWithAnUnreadableStartRetrievedWithAnError() throws Exception
+    {
+        try (FileWriter w = new FileWriter(new File(home, "data/taskschedule/71.properties")))
+        {
+            w.write("name=Odd start\nschedType=RUN_ONCE\nstartNow=0\nrunForever=1\nstartDateTime=soon\n");
+        }
+        Browser b = admin();
+        b.task("ScheduleEAAJobWorkflow", "persist", "false", "app", Task.EAATASK);
+        tab(b, "ChooseEndPointSubtask", "ConfigureSchedule");
+        String page = b.task("ConfigureSchedule", "persist", "false", "scheduleUUID", "71", "nexttask", "ConfigureEAAParameters");
+        assertTrue(page.contains("SELECTED >Odd start") && page.contains("Error: Database sync error"));
     }
 
     @Test
@@ -104,6 +140,8 @@ public class WorkflowsTest extends ConsoleTestBase
         String page = b.task("CSWAWorkflowUITask", "persist", "false", "app", Task.CSWITASK);
         assertTrue(page.contains("tab_create_wsa.gif"));
         tab(b, "ChooseEndPointSubtask", "ConfigureSchedule", "EndPointUUID", alpha, "EndPointUUID", beta);
+        // a schedule form without its fields keeps its tab, which names what is missing
+        assertTrue(tab(b, "ConfigureSchedule", "ConfigureCSWAParameters").contains("<li>The start mode value must be set."));
         page = tab(b, "ConfigureSchedule", "ConfigureCSWAParameters", schedule(null));
         page = tab(b, "ConfigureCSWAParameters", "ChooseTaskNameSubtask", "serverHostName", "web1",
             "serverIpAddress", "10.0.0.80", "serverOS", "Other", "osos", "Plan 9", "webserverSoftware", "Apache 1.3x",
@@ -119,6 +157,15 @@ public class WorkflowsTest extends ConsoleTestBase
         assertTrue(page.contains("tab_edit_wsa.gif") && page.contains("SELECTED>Alpha<"));
         page = tab(b, "ChooseEndPointSubtask", "ConfigureCSWAParameters", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains("value=\"Plan 9\"") && page.contains("value=\"http://web1/logs/\""));
+        // a save under its own name that cannot write keeps the job, and the next save replaces it once
+        saveBlocked(b, "CSWAWorkflowUITask", "Web1 logs");
+        assertSaved(b, "CSWAWorkflowUITask", "Web1 logs", Task.CSWITASK);
+        int named = 0;
+        for (File f : new File(home, "data/task").listFiles())
+        {
+            named += Files.readAllLines(f.toPath()).contains("name=Web1 logs") ? 1 : 0;
+        }
+        assertTrue(named == 1);
     }
 
     @Test
@@ -141,6 +188,8 @@ public class WorkflowsTest extends ConsoleTestBase
         assertTrue(m.find());
         page = tab(b, "ConfigureSTMParameters", "ConfigureSTMConstraints", "stmParameterUUID", m.group(1));
         assertTrue(page.contains("index.html") && page.contains("cart") && page.contains("name=\"ssa1\""));
+        // the transaction's definition is read and closed again
+        assertTrue(!openFiles().contains("trans.xml"));
         String[] constraints = {"tlrtt", "-5", "tlst", "", "rtt0", "2", "st0", "",
             "rc0", "4**", "ssa0", "Welcome\u0006Shop", "ssv0", "", "rtt1", "", "st1", "1.5", "rc1", "", "ssa1", "", "ssv1", "Error",
             "scstcp", "40", "scssalp", "40", "scssvlp", "40", "scrttcp", "50", "scrclp", "40", "urlp", "30",
@@ -158,6 +207,25 @@ public class WorkflowsTest extends ConsoleTestBase
         page = tab(b, "ChooseEndPointSubtask", "ConfigureSTMConstraints", "EndPointUUID", alpha, "EndPointUUID", beta);
         assertTrue(page.contains(">Welcome</option><option value=\"Shop\"") && page.contains("value=\"1.5\"")
             && page.contains("value=\"50\" SELECTED"));
+        // a save under the same name that cannot write keeps the job it was to replace
+        saveBlocked(b, "ScheduleSTMJobWorkflow", "Checkout playback");
+        assertSaved(b, "ScheduleSTMJobWorkflow", "Checkout playback", Task.STMTASK);
+    }
+
+    @Test
+    public void stiPlaybackOfATransactionWithNoRequestsRefused() throws Exception
+    {
+        Browser b = admin();
+        assertTrue(b.post("/servlet/com.syrerio.xtela.core.util.CreateTransDocServlet", "TRANSNAME", "Nothing",
+            "INITIALURL", "http://shop.example.com/", "TRANSACTION", "<TRANSACTION></TRANSACTION>").contains("has been created"));
+        b.task("ScheduleSTMJobWorkflow", "persist", "false", "app", Task.STMTASK);
+        Matcher m = Pattern.compile("<option value=\"(\\d+)\" >Nothing")
+            .matcher(tab(b, "ChooseEndPointSubtask", "ConfigureSTMParameters", "EndPointUUID", alpha));
+        assertTrue(m.find());
+        tab(b, "ConfigureSTMParameters", "ConfigureSTMConstraints", "stmParameterUUID", m.group(1));
+        assertTrue(tab(b, "ConfigureSTMConstraints", "ChooseTaskNameSubtask", "tlrtt", "", "tlst", "").contains("name=\"TASK_NAME\""));
+        String page = tab(b, "ChooseTaskNameSubtask", "ScheduleSTMJobWorkflow", "TASK_NAME", "Nothing playback", "TASK_DESCRIPTION", "");
+        assertTrue(b.status == 200 && !page.contains("The job has been saved."));
     }
 
     @Test
@@ -242,6 +310,45 @@ public class WorkflowsTest extends ConsoleTestBase
             }
         }
         throw new AssertionError("no job " + name);
+    }
+
+    /** Saves a job under its own name while its schedule record cannot be written; the job is still stored. */
+    private static void saveBlocked(Browser b, String workflow, String name) throws Exception
+    {
+        File schedule = new File(home, "data/taskschedule/" + job(name).getProperty("schedule") + ".properties");
+        byte[] kept = Files.readAllBytes(schedule.toPath());
+        assertTrue(schedule.delete() && schedule.mkdir());
+        tab(b, "ChooseTaskNameSubtask", workflow, "TASK_NAME", name, "TASK_DESCRIPTION", "");
+        assertTrue(schedule.delete());
+        Files.write(schedule.toPath(), kept);
+        job(name);
+    }
+
+    /** A record of the home, by its kind and id. */
+    private static Properties record(String kind, String id) throws Exception
+    {
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(home, "data/" + kind + "/" + id + ".properties")))
+        {
+            p.load(in);
+        }
+        return p;
+    }
+
+    /** The paths of the files this process holds open (where /proc/self/fd lists them). */
+    private static String openFiles()
+    {
+        StringBuilder paths = new StringBuilder();
+        File[] fds = new File("/proc/self/fd").listFiles();
+        for (File fd : fds == null ? new File[0] : fds)
+        {
+            try
+            {
+                paths.append(Files.readSymbolicLink(fd.toPath())).append('\n');
+            }
+            catch (IOException e) {}
+        }
+        return paths.toString();
     }
 
     /** An endpoint record, written by hand as a person would. */

@@ -161,6 +161,7 @@ public class ConfigureEventActions extends UITask {
 						theBean.setErrorMessage(errors.getString("ALREADY_EXISTS"));
 					}
 				} catch (NumberFormatException nfe) {
+					theBean.setErrorMessage(errors.getString("INVALID_PRIORITY"));
 					nfe.printStackTrace();
 				} catch (DBPersistException dbpe) {
 					String pEx = errors.getString("PERSIST_EXCEPTION");

@@ -182,14 +182,15 @@ public class ConfigureSchedule extends UISubtask {
 				standardsched.setRunOnce(true);
 			} else {
 				standardsched.setRunOnce(false);
-				// A rejected repeat setting is printed, and the remaining settings are still
-				// applied.
+				// A rejected repeat setting fails the save, and the form shows the error.
 				try {
 					standardsched.setRepeatType(iterType);
 					standardsched.setInnerNumUnits(iterFrequency);
 					standardsched.setInnerUnit(iterFrequencyUnit);
 				} catch (Throwable t) {
 					t.printStackTrace();
+					bean.setErrorMessage(errorMessageResource.getString("GENERIC_EXCEPTION"));
+					return null;
 				}
 
 				standardsched.setRunDayStartTime(iterStart);
@@ -210,14 +211,24 @@ public class ConfigureSchedule extends UISubtask {
 				standardsched.setEndCS(endTime);
 			}
 			try {
-				// If saveContent throws, the exception is printed and the partly filled schedule
-				// is still returned.
+				// If saveContent throws, the save fails: no schedule is returned, and the form
+				// shows the error.
 				standardsched.saveContent(schedule);
+				completionValue = UIParameters.SUCCESS;
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				bean.setErrorMessage(errorMessageResource.getString("GENERIC_EXCEPTION"));
+				return null;
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				bean.setErrorMessage(errorMessageResource.getString("GENERIC_EXCEPTION"));
+				return null;
 			}
+		} else {
+			// Missing or unreadable fields: the form lists them, and no schedule is returned.
+			bean.setErrorMessage(errorMessageResource.getString("VALIDATION_ERROR"));
+			bean.setErrorMessageDetails(initParams);
+			return null;
 		}
 
 		return schedule;
@@ -259,11 +270,12 @@ public class ConfigureSchedule extends UISubtask {
 
 		((UISubtask)(this)).getWorkflow().setJobSchedule(schedule);
 
-		// The workflow now holds schedule, which is null after a clear or when neither load nor
-		// save applied. Only a save moves on to the next task. Every other path redisplays the
-		// form.
+		// The workflow now holds schedule, which is null after a clear, a failed save, or when
+		// neither load nor save applied. Only a successful save moves on to the next task; a
+		// failed one shows the form again with its errors. Every other path redisplays the form.
 		if (persist != null && persist.equalsIgnoreCase("true")) {
-			((UISubtask)(this)).setToNext();
+			if (this.completionValue.equals(UIParameters.SUCCESS))
+				((UISubtask)(this)).setToNext();
 		} else {
 			this.populateBean();
 		}

@@ -104,7 +104,7 @@ public class ConfigureWSMDataCollectionTask extends UITask
     			// For example, 12 pm gives 12, 12 am gives 0 and 5 pm gives 17.
     			if( rawHour == 12 )
     			{
-    				if( meridian.equals("pm"))
+    				if( meridian.equalsIgnoreCase("pm"))
     				{
     					timeSpot = new TimeSpot(12,0,0);
     				}
@@ -116,7 +116,7 @@ public class ConfigureWSMDataCollectionTask extends UITask
     			}
     			else
     			{
-    				if( meridian.equals("pm"))
+    				if( meridian.equalsIgnoreCase("pm"))
     				{
     					rawHour = rawHour + 12;
     				}

@@ -37,7 +37,11 @@ public class Test extends UITask {
 	String msg = "successful";
 	PrintWriter writer = parameters.getWriter();
 	try {
-	    Class cl = Class.forName(className);
+	    // The class is only loaded here: only the main method of a class of the console itself is run.
+	    Class cl = Class.forName(className, false, Test.class.getClassLoader());
+	    if (!cl.getName().startsWith("com.syrerio.xtela.") || !methodName.equals("main")) {
+		throw new IllegalAccessException("not a main method of the console: " + className + "." + methodName);
+	    }
 	    Class[] args_types = new Class[] { stringArrayClass != null ? stringArrayClass : (stringArrayClass = loadClass("[Ljava.lang.String;")) };
 	    Method m = cl.getDeclaredMethod(methodName, args_types);
 	    m.invoke(null, new Object[] { args } );

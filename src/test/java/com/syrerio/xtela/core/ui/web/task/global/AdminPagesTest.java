@@ -5,6 +5,7 @@ import static com.syrerio.xtela.core.ui.web.task.global.EventPagesTest.record;
 import static org.junit.Assert.*;
 
 import com.syrerio.ConsoleTestBase;
+import com.syrerio.xtela.core.ui.bean.global.UserBean;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,6 +58,11 @@ public class AdminPagesTest extends ConsoleTestBase
         assertTrue(page.contains("Invalid user ID."));
         page = b.task("ManageUsers", "sortorder", "2", "sortcolumn", "0");
         assertTrue(page.indexOf(">bob<") < page.indexOf(">alice<"));
+        // one table sorted twice: its sort keys move with its rows
+        UserBean users = new UserBean();
+        users.sort(UserBean.DESCENDING, 0);
+        users.sort(UserBean.ASCENDING, 0);
+        assertTrue(users.next() && "admin".equals(users.getValueAt(0)));
 
         page = b.task("ManageUsers", "persist", "false", "userID", "alice", "userID", "bob");
         assertFalse(page.contains("alice") || page.contains("bob"));
@@ -120,5 +126,11 @@ public class AdminPagesTest extends ConsoleTestBase
         String page = b.task("Test", "class", "no.such.Klass");
         assertEquals(200, b.status);
         assertTrue(page.contains("Test Invocation") && page.contains("class not found: no.such.Klass"));
+        // it runs the main method of a class of the console, and no other method
+        assertTrue(b.task("Test", "class", "com.syrerio.xtela.core.util.LocalManagementServer").contains("successful"));
+        assertTrue(b.task("Test", "class", "java.lang.String", "method", "valueOf").contains("not a main method of the console"));
+        // a task that does not exist is an error, not an empty page
+        b.task("NoSuchTask");
+        assertEquals(500, b.status);
     }
 }

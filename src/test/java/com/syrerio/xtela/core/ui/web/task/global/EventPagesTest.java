@@ -50,6 +50,15 @@ public class EventPagesTest extends ConsoleTestBase
     }
 
     @Test
+    public void realTimeGraphOfAnotherApplicationListsEveryEndpoint() throws Exception
+    {
+        record("endpoint", "221", "name=crawl-host\nipaddress=10.3.0.1\nfeatures=1\n");
+        Browser b = admin();
+        assertFalse(b.task("RTGraph", "appType", "EAATASK", "selectedEndPoint", "").contains(">crawl-host<"));
+        assertTrue(b.task("RTGraph", "appType", "CRAWLERTASK", "selectedEndPoint", "").contains(">crawl-host<"));
+    }
+
+    @Test
     public void eventLogFilteredSortedDrilledAndPurged() throws Exception
     {
         record("endpoint", "211", "name=log-host\nipaddress=10.2.0.1\nfeatures=2\n");
