@@ -151,11 +151,14 @@ public class EndPointSelectionTagHandler extends TagSupport {
             }
             out.println("</select>");
        }
+       catch (com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException nse ) {
+               // No endpoint stored at all writes no list.
+               nse.printStackTrace();
+       }
        catch (com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException xde ) {
                // Database and write errors become a JspException, so the page's error handling
-               // sees them instead of a partial list; no endpoint stored at all writes no list.
-               if (!(xde instanceof com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException))
-                   throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
+               // sees them instead of a partial list.
+               throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
        }
        // IOException
        catch (IOException ie) {

@@ -1,5 +1,6 @@
 package com.syrerio.xtela.core.ui.web.tags;
 
+import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.task.Task;
@@ -88,12 +89,16 @@ public class RTGraphEndPointSelectionTagHandler extends TagSupport {
             this.writeSelectionEndTag( out );
 
         }
+        catch (DBNoSuchElementException nse)
+        {
+           // No endpoint stored at all writes no list.
+           nse.printStackTrace();
+        }
         catch (XtelaDBException xde)
         {
            // Errors become a JspException, so the page's error handling sees them instead of a
-           // partial list; no endpoint stored at all writes no list.
-           if (!(xde instanceof com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException))
-               throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
+           // partial list.
+           throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
         }
         catch (IOException ie)
         {

@@ -1,5 +1,6 @@
 package com.syrerio.xtela.core.ui.web.tags;
 
+import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
 import com.syrerio.xtela.core.security.LocalDomain;
@@ -131,11 +132,14 @@ public class RTGraphJobSelectionTagHandler extends TagSupport
             this.writeSelectionEndTag( out );
 
         }
+        catch (DBNoSuchElementException nse)
+        {
+           // No task stored at all writes no list.
+           nse.printStackTrace();
+        }
         catch (XtelaDBException xde)
         {
-           // no task stored at all writes no list
-           if (!(xde instanceof com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException))
-               throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
+           throw new JspException( this.getClass().toString() + " Tag Error: " + "XtelaDBException: " + xde.getMessage() );
         }
         catch (IOException ie)
         {
