@@ -47,9 +47,9 @@ public class CrawlerTaskParameters extends TaskParameters
     protected void load(Properties p)
     {
         super.load(p);
-        rootURL = p.getProperty("rootURL", null);
-        proxyUserName = p.getProperty("proxyUserName", null);
-        proxyPassword = p.getProperty("proxyPassword", null);
+        rootURL = p.getProperty("rootURL");
+        proxyUserName = p.getProperty("proxyUserName");
+        proxyPassword = p.getProperty("proxyPassword");
         domainList = RecordStore.getList(p, "domainList");
         realmList = RecordStore.getList(p, "realmList");
         userExclusions = RecordStore.getList(p, "userExclusions");
