@@ -155,8 +155,8 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
   
   /**
    * performTask is the abstract method called by doPost to execute the servlet's main task.
-   * @param in1 is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
-   * @param in2 is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
+   * @param req is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
+   * @param res is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
    * @exception ServletException on servlet specific error.
    * @exception IOException on servlet I/O error.
    * @see javax.servlet.ServletRequest
@@ -164,7 +164,7 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
    * @see javax.servlet.http.HttpServletRequest
    * @see javax.servlet.http.HttpServletResponse
    */
-  abstract void performTask(HttpServletRequest in1, HttpServletResponse in2) throws ServletException, IOException;
+  abstract void performTask(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException;
 
   /**
    * init retrieves the next page from the request, loads the InfoBean, and authenticates based on useAuthentication.

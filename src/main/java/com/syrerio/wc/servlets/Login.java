@@ -26,8 +26,8 @@ public class Login extends BaseServlet implements ISessionConstants
 
   /**
    * performTask authorizes the user and, on success, stores the user in a new session.
-   * @param in1 is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
-   * @param in2 is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
+   * @param req is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
+   * @param res is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
    * @exception ServletException on servlet specific error.
    * @exception IOException on servlet I/O error.
    * @see javax.servlet.ServletRequest
@@ -35,7 +35,7 @@ public class Login extends BaseServlet implements ISessionConstants
    * @see javax.servlet.http.HttpServletRequest
    * @see javax.servlet.http.HttpServletResponse
    */
-  public void performTask(HttpServletRequest in1, HttpServletResponse in2) throws ServletException, IOException
+  public void performTask(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
   {
     super.nextURL = ERRORPAGE;
 
@@ -48,13 +48,13 @@ public class Login extends BaseServlet implements ISessionConstants
 
     try
     {
-      String userName = getParameter(in1,"username",true,null);
-      String password = getParameter(in1,"password",true,null);
+      String userName = getParameter(req,"username",true,null);
+      String password = getParameter(req,"password",true,null);
 
 
       if(userName != null && !userName.equals("")) {
 
-          session = new Authorization(userName,password, in1);
+          session = new Authorization(userName,password, req);
 
           if(session != null) {
 
@@ -68,8 +68,8 @@ public class Login extends BaseServlet implements ISessionConstants
               // Create a BaseServlet session: a new one, so that an id given out before
               // sign-on is not signed on; it takes over the info bean alone
               //
-              in1.getSession(true).invalidate();
-              super.session = in1.getSession(true);
+              req.getSession(true).invalidate();
+              super.session = req.getSession(true);
 
               super.session.putValue("infoBean", super.infoBean);
 

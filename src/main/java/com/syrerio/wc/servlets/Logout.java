@@ -26,8 +26,8 @@ public class Logout extends BaseServlet
   /**
    * performTask sets nextURL to the Sign On page, clears the user name,
    * and removes the user values from the session.
-   * @param in1 is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
-   * @param in2 is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
+   * @param req is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
+   * @param res is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
    * @exception ServletException on servlet specific error.
    * @exception IOException on servlet I/O error.
    * @see javax.servlet.ServletRequest
@@ -35,11 +35,11 @@ public class Logout extends BaseServlet
    * @see javax.servlet.http.HttpServletRequest
    * @see javax.servlet.http.HttpServletResponse
    */
-  public void performTask(HttpServletRequest in1, HttpServletResponse in2) throws ServletException, IOException
+  public void performTask(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
   {
     super.nextURL = "/webUI/jsp/console/WcSignOn.jsp";
     super.infoBean.setUserName("");
-    super.session = in1.getSession(false);
+    super.session = req.getSession(false);
 
     if (super.session != null)
     {

@@ -20,8 +20,8 @@ public class StartWSTestEnv extends BaseServlet
   }
   /**
    * sets nextURL to the Sign On page
-   * @param in1 is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
-   * @param in2 is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
+   * @param req is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
+   * @param res is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
    * @exception ServletException on servlet specific error.
    * @exception IOException on servlet I/O error.
    * @see javax.servlet.ServletRequest
@@ -29,7 +29,7 @@ public class StartWSTestEnv extends BaseServlet
    * @see javax.servlet.http.HttpServletRequest
    * @see javax.servlet.http.HttpServletResponse
    */
-  public void performTask(HttpServletRequest in1, HttpServletResponse in2) throws ServletException, IOException
+  public void performTask(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
   {
     super.nextURL = "/webUI/jsp/console/WcSignOn.jsp";
   } //performTask

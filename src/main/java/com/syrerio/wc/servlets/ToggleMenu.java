@@ -25,8 +25,8 @@ public class ToggleMenu extends BaseServlet
   /**
    * toggle between generating menu at runtime, and generating static HTML code menus
    * by getting the MenuBean, toggling menuFromBeans, and then setting nextURL
-   * @param in1 is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
-   * @param in2 is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
+   * @param req is an implementation of the ServletRequest interface that provides access to data provided by the client in the request.
+   * @param res is an implementation of the ServletResponse interface that provides access to the servlet to send data back to the client.
    * @exception ServletException on servlet specific error.
    * @exception IOException on servlet I/O error.
    * @see javax.servlet.ServletRequest
@@ -34,10 +34,10 @@ public class ToggleMenu extends BaseServlet
    * @see javax.servlet.http.HttpServletRequest
    * @see javax.servlet.http.HttpServletResponse
    */
-  public void performTask(HttpServletRequest in1, HttpServletResponse in2) throws ServletException, IOException
+  public void performTask(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
   {
 
-    MenuBean menuBean = LoadBean.getMenuBean(in1);
+    MenuBean menuBean = LoadBean.getMenuBean(req);
 
     menuBean.toggleMenuFromBeans();
 
