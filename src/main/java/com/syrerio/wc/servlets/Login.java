@@ -39,9 +39,7 @@ public class Login extends BaseServlet implements ISessionConstants
   {
     super.nextURL = ERRORPAGE;
 
-    Authorization session = null;
-
-    int hit = 0;
+    Authorization authorization = null;
 
     super.infoBean.setUserName("");
     super.infoBean.setNextURL("/webUI/jsp/console/WcSignOn.jsp");
@@ -54,11 +52,11 @@ public class Login extends BaseServlet implements ISessionConstants
 
       if(userName != null && !userName.equals("")) {
 
-          session = new Authorization(userName,password, req);
+          authorization = new Authorization(userName,password, req);
 
-          if(session != null) {
+          if(authorization != null) {
 
-            if(session.isAuth ("Auth", "createUser")) {
+            if(authorization.isAuth ("Auth", "createUser")) {
 
               super.infoBean.setUserName(userName);
 
@@ -80,7 +78,7 @@ public class Login extends BaseServlet implements ISessionConstants
               super.session.putValue("userstate", userState);
 
         } else {
-              super.infoBean.setErrorMsg(" "+session.getPrincipal()+" denied console access");
+              super.infoBean.setErrorMsg(" "+authorization.getPrincipal()+" denied console access");
         }
 
           }
