@@ -56,7 +56,7 @@ public class MenuBean implements Serializable, IDebugLevels
     if(isMenuFromBeans()) {
       Application[] appDef = ApplicationFactory.getInstance().getApplications();
       int item = 1; //item 0 is the menu root
-      Dprint.dprint(16, "applications.length", appDef.length);
+      Dprint.dprint(METH_VARS, "applications.length", appDef.length);
       for (int i = 0; i < appDef.length; i++) {
         if(!appDef[i].getIsInstalled())
           continue;
@@ -126,11 +126,11 @@ public class MenuBean implements Serializable, IDebugLevels
    */
   public int getsubMenu(TaskDescription task[],String pname,StringBuffer sb, int item, int id)
   {
-    Dprint.dprint(2, "Entering getsubMenu(TaskDescription[] tasks,String menuName,StringBuffer sb, int item)");
-    Dprint.dprint(16, "tasks", task);
-    Dprint.dprint(16, "menuName", pname);
-    Dprint.dprint(16, "sb", sb);
-    Dprint.dprint(16, "item", item);
+    Dprint.dprint(METH_ENTER, "Entering getsubMenu(TaskDescription[] tasks,String menuName,StringBuffer sb, int item)");
+    Dprint.dprint(METH_VARS, "tasks", task);
+    Dprint.dprint(METH_VARS, "menuName", pname);
+    Dprint.dprint(METH_VARS, "sb", sb);
+    Dprint.dprint(METH_VARS, "item", item);
 
     int parent = item;
 
@@ -140,7 +140,7 @@ public class MenuBean implements Serializable, IDebugLevels
       sb.append("ref[");
       sb.append(item);
       sb.append("]");
-      if (( id != 120 ) && ( id != 124 )) {
+      if (( id != Application.GLOBAL_ID ) && ( id != Application.CSWA_ID )) {
         sb.append(" = '.';\n");
       } else {
         sb.append(" = '-';\n");

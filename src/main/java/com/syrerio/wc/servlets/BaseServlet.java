@@ -119,23 +119,23 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
    */
   public String getParameter(HttpServletRequest req, String parmName, boolean required, String defaultVal) throws Exception
   {
-    Dprint.dprint(2, "Entering getParameter()", parmName);
+    Dprint.dprint(METH_ENTER, "Entering getParameter()", parmName);
 
     //password values are never written to the debug output
     boolean secret = "password".equals(parmName);
 
     String rtn = null;
 
-    Dprint.dprint(256, "getAttributeNames", req.getParameterNames());
+    Dprint.dprint(METH_EXT, "getAttributeNames", req.getParameterNames());
 
     String parms[] = req.getParameterValues(parmName);
 
-    Dprint.dprint(16, "parms", secret ? null : parms);
+    Dprint.dprint(METH_VARS, "parms", secret ? null : parms);
 
     if (parms != null)
       rtn = parms[0];
 
-    Dprint.dprint(256, "rtn", secret ? "********" : rtn);
+    Dprint.dprint(METH_EXT, "rtn", secret ? "********" : rtn);
 
     if (rtn == null)
     {
@@ -148,7 +148,7 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
     if (rtn == null)
       rtn = defaultVal;
               
-    Dprint.dprint(4, "Leaving getParameter() rtn", secret ? "********" : rtn);
+    Dprint.dprint(METH_EXIT, "Leaving getParameter() rtn", secret ? "********" : rtn);
     return rtn;
   }
    
@@ -222,13 +222,13 @@ abstract public class BaseServlet extends HttpServlet implements IDebugLevels
           infoBean.setErrorMsg("Invalid nextURL given");
         page = ERRORPAGE;
       }
-      Dprint.dprint(1, "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
-      Dprint.dprint(1, "@ page", page);
-      Dprint.dprint(1, "@ request", req);
-      Dprint.dprint(1, "@ response", res);
-      Dprint.dprint(1, "@ session", session);
-      Dprint.dprint(1, "@ infoBean.getErrorMsg()", infoBean == null ? null : infoBean.getErrorMsg());
-      Dprint.dprint(1, "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+      Dprint.dprint(BASIC, "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
+      Dprint.dprint(BASIC, "@ page", page);
+      Dprint.dprint(BASIC, "@ request", req);
+      Dprint.dprint(BASIC, "@ response", res);
+      Dprint.dprint(BASIC, "@ session", session);
+      Dprint.dprint(BASIC, "@ infoBean.getErrorMsg()", infoBean == null ? null : infoBean.getErrorMsg());
+      Dprint.dprint(BASIC, "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
       //get the local domain instance 
       LocalDomain localDomain = LocalDomain.instance();
       res.sendRedirect(res.encodeRedirectUrl(localDomain.getManagementServerHostURLString() + page));

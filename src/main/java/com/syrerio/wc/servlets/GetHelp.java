@@ -43,7 +43,7 @@ public class GetHelp extends BaseServlet
 
     if (hp != null) super.infoBean.setHelpPage(hp);
 
-    Dprint.dprint(256,"helpPage",hp);
+    Dprint.dprint(METH_EXT,"helpPage",hp);
     super.nextURL = infoBean.getHelpPage();
   }
 }//class
