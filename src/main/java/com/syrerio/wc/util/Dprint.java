@@ -35,34 +35,34 @@ public class Dprint implements IDebugLevels
 				debug = newDebug;
 			}
 
-		public static void dprint(int level,String exceptionName,int rc)
+		public static void dprint(int level,String name,int rc)
 			{
 			// All bits must match: with debug = 6, level 2 prints but level 10 (2|8) does not.
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				tmp.append("=");
 				tmp.append(rc);
 				dprint(level,tmp.toString());
 				}
 			}
 		
-		public static void dprint(int level,String exceptionName,long rc)
+		public static void dprint(int level,String name,long rc)
 			{
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				tmp.append("=");
 				tmp.append(rc);
 				dprint(level,tmp.toString());
 				}
 			}
 
-		public static void dprint(int level,String exceptionName,float rc)
+		public static void dprint(int level,String name,float rc)
 			{
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				tmp.append("=");
 				tmp.append(rc);
 				dprint(level,tmp.toString());
@@ -70,25 +70,25 @@ public class Dprint implements IDebugLevels
 			}
 		
 		
-		public static void dprint(int level,String exceptionName,Object rc)
+		public static void dprint(int level,String name,Object rc)
 			{
 			// Runs before the level check and is gated only by METH_EXT, so the class name can be
 			// logged even when the value is not.
 			if (rc != null)
-				dprint(METH_EXT,exceptionName,rc.getClass().getName());
+				dprint(METH_EXT,name,rc.getClass().getName());
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				if (rc == null)
 					tmp.append("= null");
 				else
 					{
 					if (rc instanceof Vector)
 						{
-						Vector foo = (Vector) rc;
-						if (!foo.isEmpty())
+						Vector vector = (Vector) rc;
+						if (!vector.isEmpty())
 							{
-							Enumeration keys = foo.elements();
+							Enumeration keys = vector.elements();
 							
 							int i = 0;
 							while(keys.hasMoreElements())
@@ -111,36 +111,36 @@ public class Dprint implements IDebugLevels
 						{
 						// Only the Enumeration's own toString is logged; its elements are not
 						// read, so the caller can still iterate it.
-						Enumeration foo = (Enumeration) rc;
-						tmp.append(foo.toString());
+						Enumeration enumeration = (Enumeration) rc;
+						tmp.append(enumeration.toString());
 						}
 					else if (rc instanceof HttpSession)
 						{
-						HttpSession foo = (HttpSession) rc;
+						HttpSession session = (HttpSession) rc;
 						tmp.append(" = ");
-						tmp.append(foo.getId());
+						tmp.append(session.getId());
 						}						
 					else if (rc instanceof Hashtable)
 						{
-						Hashtable foo = (Hashtable) rc;
+						Hashtable table = (Hashtable) rc;
 						// All entries go on one line, e.g. "h = k1 = v1 k2 = v2"; a null value
 						// prints as "null".
-						if (!foo.isEmpty())
+						if (!table.isEmpty())
 							{
 							tmp.append(" =");
-							Enumeration keys = foo.keys();					
+							Enumeration keys = table.keys();					
 							int i = 0;
 							while(keys.hasMoreElements())
 								{
 								tmp.append(" ");
-								Object bar = keys.nextElement();
-								tmp.append(bar);
+								Object entry = keys.nextElement();
+								tmp.append(entry);
 								tmp.append(" = ");
-								bar = foo.get(bar);
-								if (bar == null)
+								entry = table.get(entry);
+								if (entry == null)
 									tmp.append("null");
 								else
-									tmp.append(bar.toString());
+									tmp.append(entry.toString());
 								i++;
 								}
 							}
@@ -162,11 +162,11 @@ public class Dprint implements IDebugLevels
 		/**
 		 * Every element goes on one line: {"a","b"} logs "name(0)=a (1)=b ".
 		 */
-		public static void dprint(int level,String exceptionName,String[] rc)
+		public static void dprint(int level,String name,String[] rc)
 			{
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				if (rc == null)
 					tmp.append("()= null");
 				else
@@ -191,81 +191,81 @@ public class Dprint implements IDebugLevels
 				}
 			}
 			
-		public static void dprint(int level,String exceptionName,Hashtable[] rc)
+		public static void dprint(int level,String name,Hashtable[] rc)
 			{
 			if ((level & debug) == level)
 				{
 				// Goes through the String overload, so a null array logs "name= (()= null)".
 				if (rc == null)
-					dprint(level,exceptionName,"()= null");
+					dprint(level,name,"()= null");
 				else if (rc.length == 0)
-					dprint(level,exceptionName,"()= empty");
+					dprint(level,name,"()= empty");
 				else
 					{
 					for (int i = 0;i < rc.length;i++)
 						{
-							StringBuffer foo = new StringBuffer(exceptionName);
-							foo.append("(");
-							foo.append(i);
-							foo.append(")");
+							StringBuffer elementName = new StringBuffer(name);
+							elementName.append("(");
+							elementName.append(i);
+							elementName.append(")");
 							// Each table is logged on its own through the Object overload, as
 							// "name(i) = ...".
-							dprint(level,foo.toString(),rc[i]);
+							dprint(level,elementName.toString(),rc[i]);
 						}
 					}
 				}
 			}
 			
-		public static void dprint(int level,String exceptionName,boolean[] rc)
+		public static void dprint(int level,String name,boolean[] rc)
 			{
 			if ((level & debug) == level)
 				{
 				if (rc == null)
-					dprint(level,exceptionName,"()= null");
+					dprint(level,name,"()= null");
 				else if (rc.length == 0)
-					dprint(level,exceptionName,"()= empty");
+					dprint(level,name,"()= empty");
 				else
 					{
 					for (int i = 0;i < rc.length;i++)
 						{
-							StringBuffer foo = new StringBuffer(exceptionName);
-							foo.append("(");
-							foo.append(i);
-							foo.append(")");
-							dprint(level,foo.toString(),rc[i]);
+							StringBuffer elementName = new StringBuffer(name);
+							elementName.append("(");
+							elementName.append(i);
+							elementName.append(")");
+							dprint(level,elementName.toString(),rc[i]);
 						}
 					}
 				}
 			}
 		
 		
-		public static void dprint(int level,String exceptionName,int[] rc)
+		public static void dprint(int level,String name,int[] rc)
 			{
 			if ((level & debug) == level)
 				{
 				if (rc == null)
-					dprint(level,exceptionName,"()= null");
+					dprint(level,name,"()= null");
 				else if (rc.length == 0)
-					dprint(level,exceptionName,"()= empty");
+					dprint(level,name,"()= empty");
 				else
 					{
 					for (int i = 0;i < rc.length;i++)
 						{
-							StringBuffer foo = new StringBuffer(exceptionName);
-							foo.append("(");
-							foo.append(i);
-							foo.append(")");
-							dprint(level,foo.toString(),rc[i]);
+							StringBuffer elementName = new StringBuffer(name);
+							elementName.append("(");
+							elementName.append(i);
+							elementName.append(")");
+							dprint(level,elementName.toString(),rc[i]);
 						}
 					}
 				}
 			}
 		
-		public static void dprint(int level,String exceptionName,String rc)
+		public static void dprint(int level,String name,String rc)
 			{
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				if (rc != null)
 					{
 					tmp.append("= (");
@@ -279,13 +279,13 @@ public class Dprint implements IDebugLevels
 			}
 
 		/**
-		 * rc must not be null; its class name follows exceptionName with no separator.
+		 * rc must not be null; its class name follows name with no separator.
 		 */
-		public static void dprint(int level,String exceptionName,Exception rc)
+		public static void dprint(int level,String name,Exception rc)
 			{
 			if ((level & debug) == level)
 				{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 				tmp.append(rc.getClass().getName());
 				tmp.append(" with msg of ");
 				tmp.append(rc.getMessage());
@@ -293,11 +293,11 @@ public class Dprint implements IDebugLevels
 				}
 			}
 
-		public static void dprint(int level,String exceptionName,boolean rc)
+		public static void dprint(int level,String name,boolean rc)
 			{
 			if ((level & debug) == level)
 			{
-				StringBuffer tmp = new StringBuffer(exceptionName);
+				StringBuffer tmp = new StringBuffer(name);
 			
 				if (rc)
 					tmp.append("= true");
@@ -307,11 +307,11 @@ public class Dprint implements IDebugLevels
 				}
 			}
 		
-		public static void dprint(int level,String exceptionName)
+		public static void dprint(int level,String message)
 			{
 			if ((level & debug) == level)
 				{
-				logIt(exceptionName);
+				logIt(message);
 				}
 			}
 
