@@ -19,7 +19,6 @@ public class Display
    * the lookup key.
    */
   private static DisplayStringResource displayStringResource = new DisplayStringResource();
-  private static Hashtable htMonths = null;
   /**
    * The index is matched as text against the map keys, so 3 selects the key "3".
    */
@@ -33,26 +32,25 @@ public class Display
    * Month values run 0 to 11, the same numbering as Calendar.MONTH. A null choice becomes "-1",
    * which matches no value, so nothing is marked.
    */
-  public static String genMthSelect(String minutes_option)
+  public static String genMthSelect(String month_option)
   {
 
-       if (minutes_option == null)
-           minutes_option = "-1" ;
+       if (month_option == null)
+           month_option = "-1" ;
 
-    String keys[] = null ;
     StringBuffer buf = new StringBuffer();
-            addOption( buf, "January", String.valueOf(0), minutes_option);
-            addOption( buf, "February", String.valueOf(1), minutes_option);
-            addOption( buf, "March", String.valueOf(2), minutes_option);
-            addOption( buf, "April", String.valueOf(3), minutes_option);
-            addOption( buf, "May", String.valueOf(4), minutes_option);
-            addOption( buf, "June", String.valueOf(5), minutes_option);
-            addOption( buf, "July", String.valueOf(6), minutes_option);
-            addOption( buf, "August", String.valueOf(7), minutes_option);
-            addOption( buf, "September", String.valueOf(8), minutes_option);
-            addOption( buf, "October", String.valueOf(9), minutes_option);
-            addOption( buf, "November", String.valueOf(10), minutes_option);
-            addOption( buf, "December", String.valueOf(11), minutes_option);
+            addOption( buf, "January", String.valueOf(0), month_option);
+            addOption( buf, "February", String.valueOf(1), month_option);
+            addOption( buf, "March", String.valueOf(2), month_option);
+            addOption( buf, "April", String.valueOf(3), month_option);
+            addOption( buf, "May", String.valueOf(4), month_option);
+            addOption( buf, "June", String.valueOf(5), month_option);
+            addOption( buf, "July", String.valueOf(6), month_option);
+            addOption( buf, "August", String.valueOf(7), month_option);
+            addOption( buf, "September", String.valueOf(8), month_option);
+            addOption( buf, "October", String.valueOf(9), month_option);
+            addOption( buf, "November", String.valueOf(10), month_option);
+            addOption( buf, "December", String.valueOf(11), month_option);
 
     return buf.toString();
   }
@@ -144,8 +142,6 @@ public class Display
        if (hour_option == null)
            hour_option = "0" ;
 
-    String keys[] = null ;
-
     StringBuffer buf = new StringBuffer();
         for( int i=1; i<13; i++ )
         {
@@ -166,8 +162,6 @@ public class Display
        if (minutes_option == null)
            minutes_option = "0" ;
 
-    String keys[] = null ;
-
     StringBuffer buf = new StringBuffer();
     addOption( buf, "00", "0", minutes_option);
 
@@ -187,7 +181,6 @@ public class Display
   {
 
      	int last_day = 31;
-    String keys[] = null ;
 
     StringBuffer buf = new StringBuffer();
 
@@ -220,7 +213,6 @@ public class Display
   public static String genDaySelect(String day_of_month_option)
   {
      	int last_day = 31;
-    String keys[] = null ;
 
     StringBuffer buf = new StringBuffer();
 
@@ -246,8 +238,6 @@ public class Display
 
        if (year_option == null)
            year_option = "0" ;
-
-       String keys[] = null ;
 
        StringBuffer buf = new StringBuffer();
 
@@ -277,8 +267,6 @@ public class Display
        if (ampm_option == null)
           ampm_option = "0" ;
 
-       String keys[] = null ;
-
        StringBuffer buf = new StringBuffer();
            addOption( buf, "am", "am", ampm_option);
            addOption( buf, "pm", "pm", ampm_option);
@@ -295,8 +283,6 @@ public class Display
 
        if (freq_option == null)
            freq_option = "0" ;
-
-       String keys[] = null ;
 
        StringBuffer buf = new StringBuffer();
 
@@ -561,7 +547,6 @@ public class Display
        if (pri_option == null)
           pri_option = "0" ;
 
-       String keys[] = null ;
        StringBuffer buf = new StringBuffer();
 
            addOption( buf, "Unknown", "10", pri_option);
@@ -622,8 +607,7 @@ public class Display
      * list.
      */
     public static String emptyOption(){
-        String option = "<OPTION value=\"\">&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp</option>";
-        return option;
+        return "<OPTION value=\"\">&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp</option>";
     }
   public static String null2String(String str)
   {
