@@ -57,7 +57,7 @@ public class ApplyTransDocServlet extends HttpServlet {
 			}
 			try {
 				// test validity of the URL
-				URL ulr = new URL(initialURL);
+				new URL(initialURL);
 			} catch (MalformedURLException e) {
 				doError(response, "The URL is malformed. No transaction document will be saved.");
 				return;

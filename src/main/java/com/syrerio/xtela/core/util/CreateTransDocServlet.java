@@ -47,7 +47,6 @@ public class CreateTransDocServlet extends HttpServlet {
                 return;
             } else {
                 //check that the task name is unique
-                new Validation();
                 if (!Validation.isUniqueTaskName(transName)) {
                     doError(response, "The transaction name "+transName.replace("&", "&amp;").replace("<", "&lt;")+" is not " +
                                         "unique. Please specify a unique name");
@@ -67,7 +66,7 @@ public class CreateTransDocServlet extends HttpServlet {
 
             try {
                 // test validity of the URL
-                URL ulr = new URL(initialURL);
+                new URL(initialURL);
             } catch (MalformedURLException e) {
                 doError(response,
                         "The URL is malformed. You must specify a valid initial URL");

@@ -4,7 +4,6 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
 import com.syrerio.xtela.core.security.LocalDomain;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.web.util.RequestEnumerator;
 
 import java.io.IOException;
@@ -54,7 +53,7 @@ public class TransDocLister {
                   String fileURL = taskParms.getXmlTransDefUrl();
                   if (RequestEnumerator.getFile(fileURL).exists()) {
                     // The URL is the key, so tasks with the same task ID collapse into one entry.
-                    docList.put(serverURL+SERVLET+RequestEnumerator.getTaskIDFromURL(fileURL), ((TaskParameters) taskParms).getName());
+                    docList.put(serverURL+SERVLET+RequestEnumerator.getTaskIDFromURL(fileURL), taskParms.getName());
                  }
               } catch( IOException ioe ) {
 
@@ -83,7 +82,7 @@ public class TransDocLister {
               try {
                   String fileURL = taskParms.getXmlTransDefUrl();
                   if (RequestEnumerator.getFile(fileURL).exists()) {
-                        docListForDelete.put(serverURL+DEL_SERVLET+RequestEnumerator.getTaskIDFromURL(fileURL), ((TaskParameters) taskParms).getName());
+                        docListForDelete.put(serverURL+DEL_SERVLET+RequestEnumerator.getTaskIDFromURL(fileURL), taskParms.getName());
                   }
               } catch( IOException ioe ) {
 
