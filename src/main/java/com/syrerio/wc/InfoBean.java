@@ -77,14 +77,14 @@ public class InfoBean implements Serializable
    */
   public String today()
   {
-    Calendar testDate = new GregorianCalendar();
+    Calendar calendar = new GregorianCalendar();
     
     Date today = new Date();
-    testDate.setTime(today);
+    calendar.setTime(today);
 
     StringBuffer todayStr = new StringBuffer();
 
-    int month = testDate.get(Calendar.MONTH);
+    int month = calendar.get(Calendar.MONTH);
 
     if (month == 0)
       todayStr.append("JANUARY");
@@ -112,9 +112,9 @@ public class InfoBean implements Serializable
       todayStr.append("DECEMBER");
 
     todayStr.append(" ");
-    todayStr.append(testDate.get(Calendar.DAY_OF_MONTH));
+    todayStr.append(calendar.get(Calendar.DAY_OF_MONTH));
     todayStr.append(", ");
-    todayStr.append(testDate.get(Calendar.YEAR));
+    todayStr.append(calendar.get(Calendar.YEAR));
 
     return todayStr.toString();
   }

@@ -34,16 +34,16 @@ public class GetHelp extends BaseServlet
    */
   public void performTask(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
   {
-    String hp = null;
+    String helpPage = null;
     try
     { 
-      hp = getParameter (req,"helpPage",false,null);
+      helpPage = getParameter (req,"helpPage",false,null);
     }
     catch (Exception nopage) { /* no problem its optional */ }
 
-    if (hp != null) super.infoBean.setHelpPage(hp);
+    if (helpPage != null) super.infoBean.setHelpPage(helpPage);
 
-    Dprint.dprint(METH_EXT,"helpPage",hp);
+    Dprint.dprint(METH_EXT,"helpPage",helpPage);
     super.nextURL = infoBean.getHelpPage();
   }
 }//class

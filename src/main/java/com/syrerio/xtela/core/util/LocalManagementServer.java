@@ -78,7 +78,7 @@ public class LocalManagementServer {
              init();
            }
 
-           String uURL = new StringBuffer()
+           String address = new StringBuffer()
                    .append(getProtocol())
                    .append("://")
                    .append(localMs.getMgmtsrv_url())
@@ -87,9 +87,9 @@ public class LocalManagementServer {
          URL result = null;
 
          try {
-            result = new URL(uURL);
+            result = new URL(address);
          } catch( MalformedURLException e ) {
-            System.out.println("Error generating local MS URL from " + uURL);
+            System.out.println("Error generating local MS URL from " + address);
          }
 
          return result;
@@ -99,7 +99,7 @@ public class LocalManagementServer {
        /**
         * Any exception while reading the protocol yields "".
         */
-       public static java.lang.String getProtocol() {
+       public static String getProtocol() {
 
            if (!init)
            {
@@ -116,7 +116,7 @@ public class LocalManagementServer {
        }
 
 
-       public static java.lang.String getName() {
+       public static String getName() {
            return "LocalMgmtServer";
        }
 
@@ -124,7 +124,7 @@ public class LocalManagementServer {
        /**
         * Needs a local server to have been found, because localMs is used directly.
         */
-       public static java.lang.String getID() {
+       public static String getID() {
            if (!init)
            {
              init();
