@@ -23,10 +23,6 @@ public abstract class XtelaServlet extends HttpServlet {
 	public static final String USERNAME = "username";
 	protected static final String UNAUTHENTICATED = "unauthenticated";
 
-	private static final boolean DEBUG = false;
-	
-	private static final String AUTHENTICATION_TARGET = "";
-
 	private String userName = UNAUTHENTICATED;
 
 
