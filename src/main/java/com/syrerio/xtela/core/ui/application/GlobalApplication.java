@@ -5,6 +5,8 @@ import com.syrerio.xtela.core.license.LicenseService;
 import com.syrerio.xtela.core.objectmodel.common.Event;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.ui.bean.global.DisplayEventActionTableBean;
+import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -29,7 +31,7 @@ public class GlobalApplication implements Application {
      * value.
      */
     private final static TaskDescription ConfigureEventActions = new TaskDescription(
-            "Configure System Events", "ConfigureEventActions&application=&eventListFilterMode=" + true,
+            "Configure System Events", "ConfigureEventActions&application=&eventListFilterMode=" + DisplayEventActionTableBean.EL_FILTER_MGMTSERVER,
             "Associate event responses and priorities with event types");
 
     private final static TaskDescription DisplayEvents = new TaskDescription(
@@ -41,7 +43,7 @@ public class GlobalApplication implements Application {
      */
     private final static TaskDescription DisplayJobs = new TaskDescription(
             "Manage Jobs", "DisplayJobs&filterMode="
-                    + 1, "Manage all jobs");
+                    + DisplayJobsBean.FILTER_ON_SCHEDULED, "Manage all jobs");
 
     private final static TaskDescription ConfigureWSMDataRetrieval = new TaskDescription(
             "Configure WSM Data Collection", "ConfigureWSMDataCollectionTask",

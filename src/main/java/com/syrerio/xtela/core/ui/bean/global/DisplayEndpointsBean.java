@@ -55,7 +55,7 @@ public class DisplayEndpointsBean extends GenericTableBean  {
         // "DisplayEndpoints&sortorder=2&sortcolumn=3".
         for (int i=0; i < columnNames.length; i++)
             columnTasks.addElement( "DisplayEndpoints" + "&sortorder=" 
-                          + 2 + "&" 
+                          + DESCENDING + "&" 
                           + "sortcolumn" + "=" + i);
     }
     

@@ -427,7 +427,7 @@ public class DisplayEventActionTableBean extends GenericTableBean  {
         // are set.
         for (int i=0; i < columnNames.length; i++) {
             columnTasks.addElement( getCallingTaskName() + "&" + "sortorder" + "=" +
-                                    2 + "&" +
+                                    DESCENDING + "&" +
                                     "sortcolumn" + "=" + i  + "&" +
                                     FILTER_MODE + "=" + filterMode + "&" +
                                     EVENTACTION_APPLICATION + "=" + app + "&" +

@@ -81,7 +81,7 @@ public class DisplayEventsBean extends GenericTableBean {
     	for (int i = 0; i < columnNames.length; i++)
 		{
 			columnTasks.addElement("DisplayEvents" + "&" + 
-				      "sortorder" + "=" + 2 + "&" +
+				      "sortorder" + "=" + DESCENDING + "&" +
 				      "sortcolumn" + "=" + i );
 		}
     }
@@ -109,7 +109,7 @@ public class DisplayEventsBean extends GenericTableBean {
 		// "DisplayEvents&sortorder=2&sortcolumn=0&application=8".
 		for (int i = 0; i < columnNames.length; i++){
 			String newTask = ("DisplayEvents" + "&" + 
-				      "sortorder" + "=" + 2 + "&" +
+				      "sortorder" + "=" + DESCENDING + "&" +
 				      "sortcolumn" + "=" + i);
 			newTask += "&" + APPLICATION + "=" + val;
 			columnTasks.setElementAt(newTask, i);

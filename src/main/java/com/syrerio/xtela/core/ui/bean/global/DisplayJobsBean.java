@@ -73,7 +73,7 @@ public class DisplayJobsBean extends GenericTableBean {
         for ( int i=0; i<columnNames.length; i++ ) {
             columnTasks.addElement( ( this.getCallingTaskName() + "&" +
                                     "sortorder" + "=" +
-                                    1 +
+                                    ASCENDING +
                                     "&" + "sortcolumn" + "=" +
                                     i + "&" + FILTERMODE + "=" +
                                     filterMode + "&" + APPLICATION + "=" + selectedApp ) );

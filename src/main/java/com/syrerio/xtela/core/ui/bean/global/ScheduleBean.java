@@ -421,8 +421,7 @@ public class ScheduleBean
   }
 
   public boolean getIterateContinuously() {
-    // 3 is the same value as ITERATION_CONTINUOUS.
-    if (scheduleHelper.getRepeatType() != 3)
+    if (scheduleHelper.getRepeatType() != ITERATION_CONTINUOUS)
       return false;
     else
       return true;

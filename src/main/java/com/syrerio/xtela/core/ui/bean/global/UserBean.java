@@ -42,7 +42,7 @@ public class UserBean extends GenericTableBean {
                                   .append("&")
                                   .append("sortorder")
                                   .append("=")
-                                  .append(2)
+                                  .append(DESCENDING)
                                   .append("&")
                                   .append("sortcolumn")
                                   .append("=")
