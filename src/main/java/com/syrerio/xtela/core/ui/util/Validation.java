@@ -84,7 +84,7 @@ public class Validation
 	protected void isCorrectFormatOfURL(String url) 
 		throws MalformedURLException 
 	{
-		URL tmpURL = new URL(url);
+		new URL(url);
 	}
 	
 	protected void isCorrectFormatOfIP(String ip)

@@ -109,11 +109,10 @@ public class ConfigureWSMDataCollectionBean extends GenericUIBean implements Per
     }
     
     public String getListSelectionUUID() {
-        String id = "";
         // After clear the selection is a fresh EndPoint, not null, so the empty string only
         // appears when null was set explicitly.
         if (selectedEndpoint == null) {
-            return id;
+            return "";
         } else {
             return selectedEndpoint.getUUID();
         }

@@ -236,7 +236,7 @@ public class DisplayEventActionTableBean extends GenericTableBean  {
                 data[i][EA_ACTION_COL] = actionName;
                 
                 sortData[i][EA_ACTION_COL] = data[i][EA_ACTION_COL];
-                rawData[i][EA_ACTION_COL] = String.valueOf(actionID);
+                rawData[i][EA_ACTION_COL] = actionID;
             } catch (XtelaDBException xdbe) {
                 setErrorMessage("Invalid action (" + eventAction.getAction_ID() + ") "
                     + "assocated with event (" + eventAction.getEvent_ID() + ")");

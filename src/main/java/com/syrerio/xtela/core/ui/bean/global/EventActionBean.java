@@ -51,7 +51,7 @@ public class EventActionBean extends DisplayEventActionTableBean {
 
                     // these actions take their display name from the resource bundle
                     if (actionUUID.equals("102") || actionUUID.equals("103")) {
-                        actionName = actionNames.getString(String.valueOf(actionUUID));
+                        actionName = actionNames.getString(actionUUID);
                     }
 
                     theHashTable.put(String.valueOf(theAction.getAction_ID()), actionName);

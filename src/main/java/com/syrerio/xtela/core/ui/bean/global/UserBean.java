@@ -68,7 +68,7 @@ public class UserBean extends GenericTableBean {
        usersEnum = User.getUsers();
 
        while (usersEnum.hasMoreElements()) {
-          users.addElement((User)usersEnum.nextElement());
+          users.addElement(usersEnum.nextElement());
        }
        
     } catch (DBSyncException e) {
@@ -120,7 +120,7 @@ public class UserBean extends GenericTableBean {
   public boolean canDeleteRow() {
     // Rows whose getValueAt(0) is "admin" or "install" cannot be deleted. A null value there
     // throws NullPointerException.
-    if(((String)getValueAt(0)).equals("admin") || ((String)getValueAt(0)).equals("install"))
+    if(getValueAt(0).equals("admin") || getValueAt(0).equals("install"))
       return false;
     return true;
   }

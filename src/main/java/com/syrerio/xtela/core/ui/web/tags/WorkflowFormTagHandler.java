@@ -1,7 +1,6 @@
 package com.syrerio.xtela.core.ui.web.tags;
 
 import com.syrerio.xtela.core.ui.constants.IWorkflowHTTPConstants;
-import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 
@@ -33,7 +32,7 @@ public class WorkflowFormTagHandler extends TagSupport
       // name becomes nexttask.
       int i = workflow.getCurrentUITaskIndex() + 1; //ie. next tab
       // Past the last tab the workflow task itself is the next task
-      String nextTask = i < workflow.getTabCount() ? workflow.getTabName(i) : ((UITask)workflow).getTaskName();
+      String nextTask = i < workflow.getTabCount() ? workflow.getTabName(i) : workflow.getTaskName();
 
       JspWriter out = pageContext.getOut();
       out.print("<form name=\"mainForm\" action=\"/servlet/com.syrerio.xtela.core.ui.web.task.UITaskService\" method=\"POST\"");
