@@ -28,7 +28,7 @@
 </head>
 <body>
 <%@ include file="/webUI/jsp/global/tabs.jspf" %>
-<h3><%= UILabelList.SI %> <%= UILabelList.PARAMAETERS %></h3>
+<h3><%= UILabelList.SI %> <%= UILabelList.PARAMETERS %></h3>
 <c:TaskErrors/>
 <c:WorkflowForm onSubmit="selectAll(document.mainForm.domainList); selectAll(document.mainForm.realmList); selectAll(document.mainForm.userExclusionsList);">
 <p>Existing parameters: <select name="<%= CrawlerParameterBean.CRAWLER_PARAMETER_UUID %>"><%= Display.emptyOption() %><%= Display.genSelect(theBean.getHashtable(), theBean.getListSelectionUUID()) %></select>

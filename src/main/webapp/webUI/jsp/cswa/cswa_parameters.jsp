@@ -21,7 +21,7 @@
 </head>
 <body>
 <%@ include file="/webUI/jsp/global/tabs.jspf" %>
-<h3><%= UILabelList.WA %> <%= UILabelList.PARAMAETERS %></h3>
+<h3><%= UILabelList.WA %> <%= UILabelList.PARAMETERS %></h3>
 <c:TaskErrors/>
 <c:WorkflowForm>
 <p>Existing parameters: <select name="<%= CSWAParameterBean.CSWA_PARAMETER_UUID %>"><%= Display.emptyOption() %><%= Display.genSelect(theBean.getHashtable(), theBean.getListSelectionUUID()) %></select>

@@ -23,7 +23,7 @@
 </head>
 <body>
 <%@ include file="/webUI/jsp/global/tabs.jspf" %>
-<h3><%= UILabelList.QOS %> <%= UILabelList.PARAMAETERS %></h3>
+<h3><%= UILabelList.QOS %> <%= UILabelList.PARAMETERS %></h3>
 <c:TaskErrors/>
 <c:WorkflowForm onSubmit="selectAll(document.mainForm.directory); selectAll(document.mainForm.IPAddress); selectAll(document.mainForm.URI);">
 <p>Existing parameters: <select name="<%= EAAParameterBean.EAA_PARAMETER_UUID %>"><%= Display.emptyOption() %><%= Display.genSelect(theBean.getHashtable(), theBean.getListSelectionUUID()) %></select>

@@ -8,7 +8,7 @@
 </head>
 <body>
 <%@ include file="/webUI/jsp/global/tabs.jspf" %>
-<h3><%= UILabelList.STI_ABBR %> <%= UILabelList.PARAMAETERS %></h3>
+<h3><%= UILabelList.STI_ABBR %> <%= UILabelList.PARAMETERS %></h3>
 <c:TaskErrors/>
 <c:WorkflowForm>
 <p>Recorded transaction: <select name="<%= STMParameterBean.STM_PARAMETER_UUID %>"><%= Display.emptyOption() %><%= Display.genSelect(theBean.getHashtable(), theBean.getListSelectionUUID()) %></select>

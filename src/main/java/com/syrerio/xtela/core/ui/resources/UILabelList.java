@@ -56,8 +56,8 @@ public class UILabelList
 	public final static String CONSTRAINT = "Constraint";
 	public final static String CONSTRAINTS = "Constraints";
 	
-	public final static String PARAMAETER = "Parameter";
-	public final static String PARAMAETERS = "Parameters";
+	public final static String PARAMETER = "Parameter";
+	public final static String PARAMETERS = "Parameters";
 	
 	public final static String QOSROUNDTRIPTIME = DSResource.getString("QOSROUNDTRIPTIME");
 	public final static String QOSSERVICETIME = DSResource.getString("QOSSERVICETIME");
