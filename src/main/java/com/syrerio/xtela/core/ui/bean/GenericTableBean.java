@@ -108,11 +108,11 @@ public abstract class GenericTableBean extends GenericUIBean implements Persiste
             
             /**
              * All three arrays must have the same number of rows in matching order. They are
-             * stored as passed, not copied. nSeedValues supplies the sort keys.
+             * stored as passed, not copied. nSortCriteria supplies the sort keys.
              */
-            public void setData(String[][] nvalues, String[][] nSeedValues, String[][] ntasks) {
+            public void setData(String[][] nvalues, String[][] nSortCriteria, String[][] ntasks) {
                 values = nvalues;
-                sortCriteria = nSeedValues;
+                sortCriteria = nSortCriteria;
                 tasks = ntasks;
     
             }

@@ -70,7 +70,7 @@ public class Validation
 	/*
 	* Returns <code>true</code> if the time provided is not negative.
 	*/
-	protected boolean isZeroTime(long tmpTime)
+	protected boolean isNonNegativeTime(long tmpTime)
 	{
 		if ( tmpTime < 0 )
 		    return false;

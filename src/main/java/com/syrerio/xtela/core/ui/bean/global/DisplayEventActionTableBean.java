@@ -185,7 +185,7 @@ public class DisplayEventActionTableBean extends GenericTableBean  {
                     // chosen; an empty choice keeps everything.
                     if(!isShowAllEventTypes() && 
                        !(selectedEventType.equals(""))) {
-                        if (!isCoolWithEventFilter(eventID))
+                        if (!matchesEventFilter(eventID))
                             keep = false;   
                     }
                     
@@ -465,11 +465,11 @@ public class DisplayEventActionTableBean extends GenericTableBean  {
     }
     
     /*****************************************************************************
-    * isCoolWithEventFilter
+    * matchesEventFilter
     *   Helper function to determine whether an eventID string matches the current
     *   eventTypeID filter.
     ******************************************************************************/
-    private boolean isCoolWithEventFilter(String eventID) {
+    private boolean matchesEventFilter(String eventID) {
         if (eventID.equals(selectedEventType))
             return true;
         return false;

@@ -148,20 +148,20 @@ public class DisplayEventsBean extends GenericTableBean {
 		
 		for( int i = 0; i < numberOfEvents ; i++  )
 		{
-			GenericEventlog vtmp_event = (GenericEventlog) events.elementAt(  i );
+			GenericEventlog event = (GenericEventlog) events.elementAt(  i );
 				
 			// handle the EndPoint only events	
-			EndPoint vtmp_endpoint = new EndPoint( vtmp_event.getEndpointID() );
+			EndPoint endpoint = new EndPoint( event.getEndpointID() );
 			// A failed endpoint read does not drop the row. Placeholder IP and name values fill
 			// its cells instead.
 			try {
-				vtmp_endpoint.sync();
+				endpoint.sync();
 			}
 			catch( XtelaDBException ex )
 			{
 			    System.out.println( "Exception reading endpoint: " + ex.toString() );
-			    vtmp_endpoint.setIpaddress( " unknown " );
-				vtmp_endpoint.setName( " " );
+			    endpoint.setIpaddress( " unknown " );
+				endpoint.setName( " " );
 			}
 
 			// col starts at -1 and is incremented before each cell, so cells land at indexes 0..7
@@ -172,12 +172,12 @@ public class DisplayEventsBean extends GenericTableBean {
 			col++;
 			// The icon column sorts every row as equal.
 			sortValues[i][col]=""; // icon column
-			if (EventUtilities.isDrillDownable(vtmp_event.getEvent_ID()))
+			if (EventUtilities.isDrillDownable(event.getEvent_ID()))
 			{
 				dispValues[i][col] = "/webUI/images/report_icon.gif";
 				theLinks[i][col] = "/servlet/com.syrerio.xtela.core.ui.web.task.UITaskService?" 
 								   + "task=ShowJSP&jsppage=EVENTDRILLDOWNVIEW"
-				                   + "&eventID=" + vtmp_event.getLogID();
+				                   + "&eventID=" + event.getLogID();
 			}
 			else
 			{
@@ -189,41 +189,41 @@ public class DisplayEventsBean extends GenericTableBean {
 			// The display text is the resource lookup of the priority number. The sort value is
 			// the number itself as a string. All keys are two digits (10..60), so string order
 			// matches numeric order.
-			dispValues[ i ][col] = display.getString(String.valueOf(vtmp_event.getPriority()));
-			sortValues[i][col] = String.valueOf(vtmp_event.getPriority());
+			dispValues[ i ][col] = display.getString(String.valueOf(event.getPriority()));
+			sortValues[i][col] = String.valueOf(event.getPriority());
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 
 			col++;
-			dispValues[ i ][col] = vtmp_endpoint.getIpaddress();
-			sortValues[i][col] = vtmp_endpoint.getIpaddress();
+			dispValues[ i ][col] = endpoint.getIpaddress();
+			sortValues[i][col] = endpoint.getIpaddress();
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 
 			col++;
-			dispValues[ i ][col] = vtmp_endpoint.getName();
-			sortValues[i][col] = vtmp_endpoint.getName();
+			dispValues[ i ][col] = endpoint.getName();
+			sortValues[i][col] = endpoint.getName();
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 
 			col++;
-			String event_ts = vtmp_event.getEvent_time_stamp();
+			String event_ts = event.getEvent_time_stamp();
 			dispValues[ i ][col] = event_ts;
 			// A null timestamp still displays as null but sorts as "".
 			sortValues[i][col] = (event_ts == null)?"":event_ts;
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 
 			col++;
-			dispValues[i][col] = EventUtilities.getApplicationByEventID(vtmp_event.getEvent_ID());
+			dispValues[i][col] = EventUtilities.getApplicationByEventID(event.getEvent_ID());
 			sortValues[i][col] = (dispValues[i][col] == null)?"":dispValues[i][col];
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 
 			col++;
-			String eventID = vtmp_event.getEvent_ID();
+			String eventID = event.getEvent_ID();
 			dispValues[ i ][col] = eventNameResource.getString(eventID);
 			// Sorts by raw event ID, not by the translated name shown.
 			sortValues[i][col] = eventID;
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 
 			col++;
-			dispValues[ i ][col] = vtmp_event.getAnnotation(); 
+			dispValues[ i ][col] = event.getAnnotation(); 
 			sortValues[i][col] = (dispValues[i][col] == null)?"":dispValues[i][col];
 			theLinks[i][col] = ""; // we don't want to change the jsp page
 

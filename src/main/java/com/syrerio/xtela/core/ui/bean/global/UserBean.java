@@ -82,37 +82,37 @@ public class UserBean extends GenericTableBean {
     int rows = users.size();
     int cols = columnNames.length;
 
-    String [][] externalData = new String[rows][cols];
-    String [][] displayData = new String[rows][cols];
+    String [][] tableData = new String[rows][cols];
+    String [][] sortData = new String[rows][cols];
     String [][] hyperlinkData = new String[rows][cols];
 
     for (int i=0; i<rows; i++) {
        tempUser = (User)users.elementAt(i);
 
-       // Column 0 holds the user ID, shown unchanged. Columns 1 and 2 keep null in externalData
-       // but show "" in displayData. No cell gets a hyperlink.
-       externalData[i][USER_NAME_COLUMN]
+       // Column 0 holds the user ID, shown unchanged. Columns 1 and 2 keep null in tableData
+       // but sort as "" in sortData. No cell gets a hyperlink.
+       tableData[i][USER_NAME_COLUMN]
           = tempUser.getUserid();
-       displayData[i][USER_NAME_COLUMN]
-          = (externalData[i][USER_NAME_COLUMN]);
+       sortData[i][USER_NAME_COLUMN]
+          = (tableData[i][USER_NAME_COLUMN]);
        hyperlinkData[i][USER_NAME_COLUMN] = "";
 
-       externalData[i][USER_NAME_COLUMN+1]
+       tableData[i][USER_NAME_COLUMN+1]
           = tempUser.getUsername();
-       displayData[i][USER_NAME_COLUMN+1]
-          = ((externalData[i][USER_NAME_COLUMN+1]==null)
-             ? "" : externalData[i][USER_NAME_COLUMN+1]);
+       sortData[i][USER_NAME_COLUMN+1]
+          = ((tableData[i][USER_NAME_COLUMN+1]==null)
+             ? "" : tableData[i][USER_NAME_COLUMN+1]);
        hyperlinkData[i][USER_NAME_COLUMN+1] = "";
 
-       externalData[i][USER_NAME_COLUMN+2]
+       tableData[i][USER_NAME_COLUMN+2]
           = tempUser.getDescr();
-       displayData[i][USER_NAME_COLUMN+2]
-          = ((externalData[i][USER_NAME_COLUMN+2]==null)
-             ? "" : externalData[i][USER_NAME_COLUMN+2]);
+       sortData[i][USER_NAME_COLUMN+2]
+          = ((tableData[i][USER_NAME_COLUMN+2]==null)
+             ? "" : tableData[i][USER_NAME_COLUMN+2]);
        hyperlinkData[i][USER_NAME_COLUMN+2] = "";
     }
 
-    this.setData(externalData, displayData, hyperlinkData);
+    this.setData(tableData, sortData, hyperlinkData);
     
     return;
   }
