@@ -219,16 +219,16 @@ System.out.println( e.toString());
         // Print the remaining rows, with alternating background color
 
         String bgcolor;
-        Enumeration eventsEnum;
+        Enumeration jobsEnum;
         Task job;
 
             // The first data row uses oddColor, then colors alternate.
             bgcolor = oddColor;
             // There is no empty-list branch. An empty Vector would produce only the header and the
             // bottom shadow.
-            for(eventsEnum = jobs.elements(); eventsEnum.hasMoreElements();)
+            for(jobsEnum = jobs.elements(); jobsEnum.hasMoreElements();)
             {
-                job = (Task)eventsEnum.nextElement();
+                job = (Task)jobsEnum.nextElement();
 
                 name.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
 

@@ -91,9 +91,9 @@ public class EndPointSelectionTagHandler extends TagSupport {
 
             if(selectedEndpoints != null)
             {
-              Enumeration selectedEndPoints = selectedEndpoints.elements();
-              while(selectedEndPoints.hasMoreElements()){
-                EndPoint selectedEP = (EndPoint)selectedEndPoints.nextElement();
+              Enumeration selectedEnum = selectedEndpoints.elements();
+              while(selectedEnum.hasMoreElements()){
+                EndPoint selectedEP = (EndPoint)selectedEnum.nextElement();
                 selectedEndpointsHashtable.put(selectedEP.getUUID(), selectedEP.getUUID());
               }
             }

@@ -92,14 +92,14 @@ public class EventDrillDownTagHandler extends TagSupport {
 
                         // Strip the last five characters from the end of this string.
 
-                        String strutsHomeLocation =
+                        String homeLocation =
                                 stringfilePath.substring(0, stringfilePath.length() - 5);
 
                         // Example: a file path ending in "/conf" loses those five characters,
                         // giving <home>/Tomcat/webapps/ROOT/webUI/includes/result_set.xsl. A path
                         // shorter than five characters makes substring throw.
                         String xslfilePath =
-                                strutsHomeLocation + File.separator + "Tomcat" + File.separator + "webapps" + File.separator + "ROOT" + File.separator + "webUI" + File.separator + "includes" + File.separator + "result_set.xsl";
+                                homeLocation + File.separator + "Tomcat" + File.separator + "webapps" + File.separator + "ROOT" + File.separator + "webUI" + File.separator + "includes" + File.separator + "result_set.xsl";
 
                         File xslfile =
                                 new File(xslfilePath);

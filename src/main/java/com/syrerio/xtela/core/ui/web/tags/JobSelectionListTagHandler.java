@@ -93,9 +93,9 @@ public class JobSelectionListTagHandler extends TagSupport {
             if(taskEnum != null)
             {
               while(taskEnum.hasMoreElements()){
-                Task zt = (Task)taskEnum.nextElement();
-                if(isDisplayable(zt)){
-                    returnHashtable.put(zt.getName(), zt.getUUID());
+                Task task = (Task)taskEnum.nextElement();
+                if(isDisplayable(task)){
+                    returnHashtable.put(task.getName(), task.getUUID());
                 }
               }
             }// taskEnum
@@ -103,9 +103,9 @@ public class JobSelectionListTagHandler extends TagSupport {
             if(completedTasks != null)
             {
               while(completedTasks.hasMoreElements()){
-                Task zt = (Task)completedTasks.nextElement();
-                if(isDisplayable(zt)){
-                    returnHashtable.put(zt.getName(), zt.getUUID());
+                Task task = (Task)completedTasks.nextElement();
+                if(isDisplayable(task)){
+                    returnHashtable.put(task.getName(), task.getUUID());
                 }
               }
             }// completedTasks
@@ -114,9 +114,9 @@ public class JobSelectionListTagHandler extends TagSupport {
             if(incompleteTasks != null)
             {
               while(incompleteTasks.hasMoreElements()){
-                Task zt = (Task)incompleteTasks.nextElement();
-                if(isDisplayable(zt)){
-                    returnHashtable.put(zt.getName(), zt.getUUID());
+                Task task = (Task)incompleteTasks.nextElement();
+                if(isDisplayable(task)){
+                    returnHashtable.put(task.getName(), task.getUUID());
                 }
               }
             }// incompleteTasks
@@ -136,13 +136,13 @@ public class JobSelectionListTagHandler extends TagSupport {
   }
 
   // Tasks with the reserved UUIDs 1-4 and STI recording tasks are never listed.
-  private boolean isDisplayable(Task zt){
+  private boolean isDisplayable(Task task){
 
     boolean ret = true;
-     String uuid = zt.getUUID();
+     String uuid = task.getUUID();
      if(uuid.equals("1") || uuid.equals("3")
          || uuid.equals("2") || uuid.equals("4") ||
-          (zt.getType()).equals(Task.STMRTASK)){
+          (task.getType()).equals(Task.STMRTASK)){
          ret = false;
      }
 
@@ -196,10 +196,10 @@ public class JobSelectionListTagHandler extends TagSupport {
 
       // Names come back in ascending String.compareTo order, so the options sort case-sensitively
       // ("Zeta" before "alpha").
-      String[] names_and_values = quickSortByName(source);
+      String[] names = quickSortByName(source);
 
-      for (int i=0; i < names_and_values.length; i++) {
-              currentSelectionName = names_and_values[i];
+      for (int i=0; i < names.length; i++) {
+              currentSelectionName = names[i];
               thisUUID = (String)source.get(currentSelectionName);
 
 
@@ -211,11 +211,11 @@ public class JobSelectionListTagHandler extends TagSupport {
           if ((currentValues != null) &&
               currentValues.length()>0 && (currentValues.charAt(0) == '|'))
           {
-              StringBuffer topByAttribute = new StringBuffer();
-              topByAttribute.append("|");
-              topByAttribute.append(thisUUID);
-              topByAttribute.append("|");
-              if (currentValues.indexOf(topByAttribute.toString()) != -1)
+              StringBuffer delimitedUUID = new StringBuffer();
+              delimitedUUID.append("|");
+              delimitedUUID.append(thisUUID);
+              delimitedUUID.append("|");
+              if (currentValues.indexOf(delimitedUUID.toString()) != -1)
               {
                   str.append(" SELECTED");
               }
@@ -244,17 +244,17 @@ public class JobSelectionListTagHandler extends TagSupport {
 
           Enumeration keys = hash_name_value.keys();
 
-          String[] names_and_values = new String[hash_name_value.size()];
+          String[] names = new String[hash_name_value.size()];
           int next;
 
           for (next=0; keys.hasMoreElements(); next++) {
-             names_and_values[next] = (String) keys.nextElement();
+             names[next] = (String) keys.nextElement();
           }
 
           // For an empty array hi0 is -1, so the guard in quickSort returns at once.
-          quickSort(names_and_values,0, names_and_values.length-1);
+          quickSort(names,0, names.length-1);
 
-          return names_and_values;
+          return names;
 
       }
 
