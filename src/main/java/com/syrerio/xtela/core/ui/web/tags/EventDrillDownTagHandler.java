@@ -87,13 +87,13 @@ public class EventDrillDownTagHandler extends TagSupport {
 
                         // Locate the xsl stylesheet relative to the management server file path.
 
-                        String stringfilePath =
+                        String confPath =
                                 LocalDomain.instance().getManagementServerFilePathString();
 
                         // Strip the last five characters from the end of this string.
 
                         String homeLocation =
-                                stringfilePath.substring(0, stringfilePath.length() - 5);
+                                confPath.substring(0, confPath.length() - 5);
 
                         // Example: a file path ending in "/conf" loses those five characters,
                         // giving <home>/Tomcat/webapps/ROOT/webUI/includes/result_set.xsl. A path

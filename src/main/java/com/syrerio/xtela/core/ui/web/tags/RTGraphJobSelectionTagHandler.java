@@ -65,7 +65,7 @@ public class RTGraphJobSelectionTagHandler extends TagSupport
                 // With an appType other than the two below, the directory and page names stay
                 // empty, so the path and URL are built from empty segments.
                 Enumeration taskEnum = Task.getTasksOnEndpointOfType( ep.getUUID(), appType).elements();
-                String appName = LocalDomain.instance().getServletPath( "FileTransferServlet", true ) ;
+                String servletURL = LocalDomain.instance().getServletPath( "FileTransferServlet", true ) ;
                 while (taskEnum.hasMoreElements())
                 {
                     Task task = (Task) taskEnum.nextElement();
@@ -95,11 +95,11 @@ public class RTGraphJobSelectionTagHandler extends TagSupport
                     String relativeAppPath = reportsDir + File.separator +
                         endPointUUID + File.separator + taskUUID + File.separator +
                         indexPage;
-                    String urlAppPath =
+                    String appDir =
                         LocalDomain.instance().getAppDirString(urlBaseAppDir);
                     // Example: app dir D, endpoint E and task T of the first type give
                     // D/rtgraph/E/T/rtgraph.html.
-                    String reportPath = urlAppPath + File.separator + relativeAppPath;
+                    String reportPath = appDir + File.separator + relativeAppPath;
                     System.out.println("reportPath: " + reportPath);
                     File testReport = new File(reportPath);
                     if (!testReport.exists())
@@ -112,7 +112,7 @@ public class RTGraphJobSelectionTagHandler extends TagSupport
                         // Example: servlet path S gives S/QoSM/rtgraph/E/T/rtgraph.html. Like the
                         // file check, this uses the endPointUUID attribute rather than
                         // ep.getUUID().
-                        String url = appName + "/"
+                        String url = servletURL + "/"
                             + urlBaseAppDir + "/"
                             + reportsDir + "/"
                             + endPointUUID + "/"
