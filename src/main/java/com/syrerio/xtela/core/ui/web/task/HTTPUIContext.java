@@ -5,7 +5,6 @@ import com.syrerio.xtela.core.ui.constants.ISessionConstants;
 import java.io.IOException;
 import java.io.PrintWriter;
 
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -38,7 +37,7 @@ public class HTTPUIContext implements UIContext, ISessionConstants {
   public PrintWriter getWriter() {
     PrintWriter writer = null;
     try {
-      writer = ((ServletResponse) res).getWriter();
+      writer = res.getWriter();
     } catch (IOException e) {
       e.printStackTrace();
     }

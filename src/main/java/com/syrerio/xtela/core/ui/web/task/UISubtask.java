@@ -13,12 +13,12 @@ public abstract class UISubtask extends UITask implements ISubtask {
     // populateBean runs.
     WorkflowUITask workflow = getWorkflow();
     UISubtask next = workflow.getUISubtaskForName(super.parameters.getInputProperty("nexttask"));
-    ((UITask) next).setContext(super.context);
+    next.setContext(super.context);
     workflow.setCurrentUITask(next);
     next.populateBean();
     // Take over the view and bean of the next subtask
-    super.view = ((UITask) next).getView();
-    super.viewbean = ((UITask) next).getViewBean();
+    super.view = next.getView();
+    super.viewbean = next.getViewBean();
   }
 
   /**

@@ -9,8 +9,6 @@ import com.syrerio.xtela.core.ui.web.view.UIViewManager;
 import java.io.IOException;
 
 import javax.servlet.ServletException;
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -34,20 +32,20 @@ public class UITaskService extends XtelaServlet
 										 HttpServletResponse response)
 	 throws ServletException, IOException
 	{
-		((ServletResponse) response).setContentType("text/html");
-		String taskName = ((ServletRequest) request).getParameter("task");
+		response.setContentType("text/html");
+		String taskName = request.getParameter("task");
 
 		try
 		{
 			UITask task = UITaskFactory.create (taskName);
 			HTTPUIContext context = new HTTPUIContext (request, response);
 			task.setContext (context);
-			UIParameters params = new UIParameters (((ServletResponse) response).getWriter());
+			UIParameters params = new UIParameters (response.getWriter());
 
 			// to determine if we should get inputs/donothing
 			// or read from request
 			UITaskInfo info = null;
-			String param = ((ServletRequest) request).getParameter("StartOver");
+			String param = request.getParameter("StartOver");
 			// The match ignores case; if StartOver is missing or holds any other value, the saved
 			// task state is kept.
 			if(param != null && param.equalsIgnoreCase("TRUE"))
@@ -66,7 +64,7 @@ public class UITaskService extends XtelaServlet
 			{
 				// All values of a multi-valued field are kept. A property that is missing from the
 				// request is passed as null.
-				String values[] = ((ServletRequest) request).getParameterValues(iparams[i]);
+				String values[] = request.getParameterValues(iparams[i]);
 				params.setInputPropertyValues(iparams[i], values);
 			}
 			try

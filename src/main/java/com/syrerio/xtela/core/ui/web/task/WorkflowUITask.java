@@ -108,8 +108,8 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			// The job as it was; a failure below puts it back, still stored.
 			Task oldJob = job;
 			// A failure below shows the current tab again, with the error on its bean.
-			super.view = ((UITask)currentTask).getView();
-			super.viewbean = ((UITask)currentTask).getViewBean();
+			super.view = currentTask.getView();
+			super.viewbean = currentTask.getViewBean();
 			((GenericUIBean)super.viewbean).clearErrorMessages();
 			try
 			{
@@ -186,17 +186,17 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		{
 			// show the first invalid task to allow the user to go
 			// back and continue editing if necessary, or cancel out.
-			UISubtask task = (UISubtask)getFirstInvalid();
+			UISubtask task = getFirstInvalid();
 			// lastElement throws if the subtask list is empty.
 			if(task==null)
 			{
 				// No invalid subtask was found in the workflow.
 				task = (UISubtask)this.getUISubtasks().lastElement();
 			}
-			((UITask)task).setContext(super.context);
+			task.setContext(super.context);
 			task.populateBean();
-			super.view = ((UITask)task).getView();
-			super.viewbean = ((UITask)task).getViewBean();
+			super.view = task.getView();
+			super.viewbean = task.getViewBean();
 			// Also updates currentTaskIndex.
 			this.setCurrentUITask(task);
 			return;
@@ -319,7 +319,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		{
 			task = (UISubtask)e.nextElement();
 			// Exact, case-sensitive match; the first match is returned, and null if none.
-			if( ((UITask)task).getTaskName().equals(taskName))
+			if( task.getTaskName().equals(taskName))
 				return task;
 		}
 		return null;
@@ -398,7 +398,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 			UISubtask hold = (UISubtask)v.elementAt(i);
 			// Matches by task name, not identity. If nothing matches, the index falls to 0 while
 			// currentTask still holds the given task.
-			if((((UITask)hold).getTaskName()).equals(((UITask)task).getTaskName()))
+			if(hold.getTaskName().equals(task.getTaskName()))
 			{
 				currentTaskIndex = i;
 				return;
@@ -414,7 +414,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 	 */
 	public String getCurrentUITaskName()
 	{
-		return ((UITask)currentTask).getTaskName();
+		return currentTask.getTaskName();
 	}
 
 	/**
@@ -544,7 +544,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		// tabIndex must lie within the subtask list. currentTask must be non-null for the name
 		// comparison.
 		UISubtask task = (UISubtask)getUISubtasks().elementAt(tabIndex);
-		String tabName = ((UITask)task).getTaskName();
+		String tabName = task.getTaskName();
 
 		// First get the tab name and then concanenate everything else to it.
 		StringBuffer returnVal = new StringBuffer();
@@ -553,7 +553,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		returnVal.append(tabName);
 
 		// Now if we are the current tab, then we want to show that we are selected.
-		if(tabName.equals(((UITask)currentTask).getTaskName()))
+		if(tabName.equals(currentTask.getTaskName()))
 		{
 			// if we fall through, then we are currently selected.
 			returnVal.append("_SELECTED");
@@ -597,7 +597,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 	public String getTabName(int tabIndex)
 	{
 		UISubtask task = (UISubtask)getUISubtasks().elementAt(tabIndex);
-		return ((UITask)task).getTaskName();
+		return task.getTaskName();
 	}
 
 	/**

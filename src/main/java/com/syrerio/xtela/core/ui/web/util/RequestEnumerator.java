@@ -35,7 +35,7 @@ public class RequestEnumerator implements Enumeration
 
         while(rq.hasMoreElements())
             {
-                TRACE("ELEMENT: " + (String)rq.nextElement());
+                TRACE("ELEMENT: " + rq.nextElement());
             }
     }
 

@@ -122,7 +122,7 @@ public class ConfigureSchedule extends UISubtask {
 	 */
 	public void populateBean() {
        		// May be null, for example after a clear.
-       		TaskSchedule sched = ((UISubtask)(this)).getWorkflow().getJobSchedule();
+       		TaskSchedule sched = getWorkflow().getJobSchedule();
 		bean.setSelectedSchedule(sched);
     		viewbean = bean;
     	}
@@ -268,14 +268,14 @@ public class ConfigureSchedule extends UISubtask {
 			}
 		}
 
-		((UISubtask)(this)).getWorkflow().setJobSchedule(schedule);
+		getWorkflow().setJobSchedule(schedule);
 
 		// The workflow now holds schedule, which is null after a clear, a failed save, or when
 		// neither load nor save applied. Only a successful save moves on to the next task; a
 		// failed one shows the form again with its errors. Every other path redisplays the form.
 		if (persist != null && persist.equalsIgnoreCase("true")) {
 			if (this.completionValue.equals(UIParameters.SUCCESS))
-				((UISubtask)(this)).setToNext();
+				setToNext();
 		} else {
 			this.populateBean();
 		}
