@@ -42,8 +42,8 @@ public class Test extends UITask {
 	    if (!cl.getName().startsWith("com.syrerio.xtela.") || !methodName.equals("main")) {
 		throw new IllegalAccessException("not a main method of the console: " + className + "." + methodName);
 	    }
-	    Class[] args_types = new Class[] { stringArrayClass != null ? stringArrayClass : (stringArrayClass = loadClass("[Ljava.lang.String;")) };
-	    Method m = cl.getDeclaredMethod(methodName, args_types);
+	    Class[] argTypes = new Class[] { String[].class };
+	    Method m = cl.getDeclaredMethod(methodName, argTypes);
 	    m.invoke(null, new Object[] { args } );
 	}
 	catch (ClassNotFoundException e) {
@@ -105,17 +105,6 @@ public class Test extends UITask {
 	    }
 	}
 	return out.toString();
-    }
-
-    static Class stringArrayClass;
-
-    static Class loadClass(String name) {
-	try {
-	    return Class.forName(name);
-	}
-	catch (java.lang.ClassNotFoundException e) {
-	    throw new java.lang.NoClassDefFoundError(e.getMessage());
-	}
     }
 
 }
