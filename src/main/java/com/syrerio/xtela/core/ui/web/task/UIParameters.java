@@ -228,10 +228,8 @@ public class UIParameters extends Parameters {
    * @return the exception previously set; null if no previous value.
    */
   public Exception setException(Exception exception) {
-    Exception rv = null;
     // Passing null throws NullPointerException from Hashtable.put, so there is no way to clear a
     // stored exception.
-    rv = (Exception) parameters.put(EXCEPTION, exception);
-    return (rv != null) ? rv : null;
+    return (Exception) parameters.put(EXCEPTION, exception);
   }
 }

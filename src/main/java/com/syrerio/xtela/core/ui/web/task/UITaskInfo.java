@@ -84,7 +84,6 @@ public class UITaskInfo {
     // inputProperties must be non-null. The new name goes at index length: ["a"] plus "b" gives
     // ["a","b"].
     String[] temp = new String[inputProperties.length + 1];
-    int i = 0;
     for (int j = 0; j < inputProperties.length; j++) {
       temp[j] = inputProperties[j];
     }

@@ -124,8 +124,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 				{
 					// The old job is destroyed only once the new one is stored, so if any step
 					// before that fails, the old job is left intact.
-					Task newJob = TaskHelper.getNewTaskOfType(job.getType());
-					job = newJob;
+					job = TaskHelper.getNewTaskOfType(job.getType());
 				}
 			
 				// Set all of the elements of the Task that have
@@ -300,9 +299,7 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		{
 			// return a 0 length array so the table views work properly
 			// when they don't have a workflow to add to.
-			String[] inProps = new String[0];
-			String[] outProps = new String[0];
-			return new UITaskInfo(inProps,outProps);
+			return new UITaskInfo(new String[0],new String[0]);
 		}
 	}
 

@@ -101,8 +101,6 @@ public class ChooseEndPointSubtask extends UISubtask implements IWorkflowHTTPCon
         // name of select box
         String epSelection = "EndPointUUID";
 
-        StringBuffer selectedEPs = new StringBuffer();
-
         // Check for multiple select
         Vector selectedEPsElements = new Vector();
 

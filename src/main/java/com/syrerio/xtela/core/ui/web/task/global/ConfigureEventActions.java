@@ -111,8 +111,7 @@ public class ConfigureEventActions extends UITask {
 				eventTypeValid = true;
 			} catch (MissingResourceException mre) {
 				mre.printStackTrace();
-				String noEvent = errors.getString("NOT_EVENTTYPE");
-				theBean.setErrorMessage(noEvent);
+				theBean.setErrorMessage(errors.getString("NOT_EVENTTYPE"));
 			}
 		}
 		theBean.setColumnLinks();
@@ -127,17 +126,13 @@ public class ConfigureEventActions extends UITask {
 			} catch (NumberFormatException nfe) {
 				nfe.printStackTrace();
 			} catch (DBSyncException dbse) {
-				String syncEx = errors.getString("SYNC_EXCEPTION");
-				theBean.setErrorMessage(syncEx);
+				theBean.setErrorMessage(errors.getString("SYNC_EXCEPTION"));
 				dbse.printStackTrace();
 			} catch (DBNoSuchElementException dbnsee) {
-				String noElement =
-					errors.getString("DBNOSUCHELEMENT_EXCEPTION");
-				theBean.setErrorMessage(noElement);
+				theBean.setErrorMessage(errors.getString("DBNOSUCHELEMENT_EXCEPTION"));
 				dbnsee.printStackTrace();
 			} catch (Exception e) {
-				String generic = errors.getString("GENERIC_EXCEPTION");
-				theBean.setErrorMessage(generic);
+				theBean.setErrorMessage(errors.getString("GENERIC_EXCEPTION"));
 				e.printStackTrace();
 			}
 		}
@@ -164,12 +159,10 @@ public class ConfigureEventActions extends UITask {
 					theBean.setErrorMessage(errors.getString("INVALID_PRIORITY"));
 					nfe.printStackTrace();
 				} catch (DBPersistException dbpe) {
-					String pEx = errors.getString("PERSIST_EXCEPTION");
-					theBean.setErrorMessage(pEx);
+					theBean.setErrorMessage(errors.getString("PERSIST_EXCEPTION"));
 					dbpe.printStackTrace();
 				} catch (Exception e) {
-					String generic = errors.getString("GENERIC_EXCEPTION");
-					theBean.setErrorMessage(generic);
+					theBean.setErrorMessage(errors.getString("GENERIC_EXCEPTION"));
 					e.printStackTrace();
 				}
 			} else {
@@ -262,18 +255,15 @@ public class ConfigureEventActions extends UITask {
 							curActionIDs[i],
 							curPriorities[i]);
 					} catch (DBDeleteException dbde) {
-						String dEx = errors.getString("DELETE_EXCEPTION");
-						theBean.setErrorMessage(dEx);
+						theBean.setErrorMessage(errors.getString("DELETE_EXCEPTION"));
 						dbde.printStackTrace();
 					} catch (DBSyncException dbse) {
-						String syncEx = errors.getString("SYNC_EXCEPTION");
-						theBean.setErrorMessage(syncEx);
+						theBean.setErrorMessage(errors.getString("SYNC_EXCEPTION"));
 						dbse.printStackTrace();
 					} catch (DBNoSuchElementException dbnsee) {
 						dbnsee.printStackTrace();
 					} catch (Exception e) {
-						String generic = errors.getString("GENERIC_EXCEPTION");
-						theBean.setErrorMessage(generic);
+						theBean.setErrorMessage(errors.getString("GENERIC_EXCEPTION"));
 						e.printStackTrace();
 					}
 				}

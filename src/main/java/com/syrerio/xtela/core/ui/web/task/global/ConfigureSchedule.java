@@ -592,8 +592,7 @@ public class ConfigureSchedule extends UISubtask {
 		if (!schedType.equals(TaskSchedule.RUN_ONCE)) {
 			// A repeating schedule needs at least one inner unit.
 			if (schedule.getNumInnerUnits() < 1) {
-				String errMessage = errorMessageResource.getString("ITERATION_FREQUENCY_INVALID");
-				msgList.addElement(errMessage);
+				msgList.addElement(errorMessageResource.getString("ITERATION_FREQUENCY_INVALID"));
 			}
 		}
 		long startTime = DateUtility.stringToTimestamp(schedule.getStartDateTime());
@@ -603,8 +602,7 @@ public class ConfigureSchedule extends UISubtask {
 				// The end must be strictly after the start, so equal times fail. This is checked
 				// only when the schedule has an end and does not start now.
 				if (startTime >= endTime) {
-					String errMessage = errorMessageResource.getString("TERMINATION_LT_START");
-					msgList.addElement(errMessage);
+					msgList.addElement(errorMessageResource.getString("TERMINATION_LT_START"));
 				}
 			}
 		}
@@ -613,22 +611,19 @@ public class ConfigureSchedule extends UISubtask {
 		long currTime = System.currentTimeMillis();
 		if (schedule.getStartNow() != 1) {
 			if (currTime > startTime) {
-				String errMessage = errorMessageResource.getString("START_HAS_PAST");
-				msgList.addElement(errMessage);
+				msgList.addElement(errorMessageResource.getString("START_HAS_PAST"));
 			}
 		}
 		if (schedule.getRunForever() != 1) {
 			if (currTime > endTime) {
-				String errMessage = errorMessageResource.getString("END_HAS_PAST");
-				msgList.addElement(errMessage);
+				msgList.addElement(errorMessageResource.getString("END_HAS_PAST"));
 			}
 		}
 		if (schedType.equals(TaskSchedule.REPEATING_DAYSOFWEEK)) {
 			// a days-of-week schedule needs at least one day selected
 			if (!isDaySet(schedule)) {
 
-				String mes = errorMessageResource.getString("DAY_REQUIRED");
-				msgList.addElement(mes);
+				msgList.addElement(errorMessageResource.getString("DAY_REQUIRED"));
 			}
 		}
 

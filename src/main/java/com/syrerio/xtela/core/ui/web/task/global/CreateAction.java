@@ -24,11 +24,7 @@ public class CreateAction extends UITask
 
     public void execute()
     {
-    	Integer completionValue = UIParameters.FAILED;
-    	// Always reports SUCCESS, which overwrites the FAILED value before it is used.
-    	completionValue = UIParameters.SUCCESS;
-    	
-		parameters.setCompletionValue(completionValue);
+		parameters.setCompletionValue(UIParameters.SUCCESS);
     	
 	    view = "CREATEACTIONVIEW";
     	viewbean = bean;

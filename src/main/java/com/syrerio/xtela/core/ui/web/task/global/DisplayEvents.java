@@ -37,7 +37,6 @@ public class DisplayEvents extends UITask{
 		// create an empty Vector
 		Vector events = new Vector();
 		String selectedApp = "";
-		String oneApp = "";
 		String deleteAction = "";
 
 		// first check if this needs to be deleted

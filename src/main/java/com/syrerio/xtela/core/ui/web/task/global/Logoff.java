@@ -26,16 +26,12 @@ public class Logoff extends UITask {
 
     public void execute( )
     {
-	Integer value = UIParameters.FAILED;
-
 	LoadBean.getInfoBean(((HTTPUIContext) context).getRequest()).setUserName("");
 	// drop the attributes that hold the logged-on user
 	context.removeAttribute("info");
 	context.removeAttribute("username");
 	
-	value = UIParameters.SUCCESS;
-
-	parameters.setCompletionValue(value);
+	parameters.setCompletionValue(UIParameters.SUCCESS);
 
 	view = "LOGONVIEW";
 	viewbean = null;
