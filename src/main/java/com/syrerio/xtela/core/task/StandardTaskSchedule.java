@@ -89,13 +89,13 @@ public class StandardTaskSchedule
         target.setInnerUnit(innerUnit);
         target.setStartTime(runDayStartTime == null ? null : runDayStartTime.toString());
         target.setEndTime(runDayEndTime == null ? null : runDayEndTime.toString());
-        target.setRunSun(runOnDay[1] ? 1 : 0);
-        target.setRunMon(runOnDay[2] ? 1 : 0);
-        target.setRunTue(runOnDay[3] ? 1 : 0);
-        target.setRunWed(runOnDay[4] ? 1 : 0);
-        target.setRunThu(runOnDay[5] ? 1 : 0);
-        target.setRunFri(runOnDay[6] ? 1 : 0);
-        target.setRunSat(runOnDay[7] ? 1 : 0);
+        target.setRunSun(runOnDay[Calendar.SUNDAY] ? 1 : 0);
+        target.setRunMon(runOnDay[Calendar.MONDAY] ? 1 : 0);
+        target.setRunTue(runOnDay[Calendar.TUESDAY] ? 1 : 0);
+        target.setRunWed(runOnDay[Calendar.WEDNESDAY] ? 1 : 0);
+        target.setRunThu(runOnDay[Calendar.THURSDAY] ? 1 : 0);
+        target.setRunFri(runOnDay[Calendar.FRIDAY] ? 1 : 0);
+        target.setRunSat(runOnDay[Calendar.SATURDAY] ? 1 : 0);
     }
 
     public void setStartNow(boolean startNow)

@@ -7,6 +7,7 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBDeleteException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBPersistException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.EventActionBean;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
@@ -195,10 +196,10 @@ public class ConfigureEventActions extends UITask {
 			// link. Order 2 stores 1.
 			theBean.sort(order, column);
 			// toggle the order for the next click on the column
-			if (order == 2) {
-				theBean.setSortOrder(column, 1);
+			if (order == GenericTableBean.DESCENDING) {
+				theBean.setSortOrder(column, GenericTableBean.ASCENDING);
 			} else {
-				theBean.setSortOrder(column, 2);
+				theBean.setSortOrder(column, GenericTableBean.DESCENDING);
 			}
 		}
 

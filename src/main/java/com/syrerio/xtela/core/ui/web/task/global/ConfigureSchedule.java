@@ -15,6 +15,7 @@ import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 import com.syrerio.xtela.core.util.DateUtility;
 
+import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -172,13 +173,13 @@ public class ConfigureSchedule extends UISubtask {
 		Vector initParams = initParameters();
 		if (initParams.isEmpty()) {
 			StandardTaskSchedule standardsched = new StandardTaskSchedule();
-			if (startMode == 1) {
+			if (startMode == ScheduleBean.RUN_NOW) {
 				standardsched.setStartNow(true);
 			} else {
 				standardsched.setStartNow(false);
 				standardsched.setStartCS(startTime);
 			}
-			if (iterMode == 0) {
+			if (iterMode == ScheduleBean.ITERATION_NONE) {
 				standardsched.setRunOnce(true);
 			} else {
 				standardsched.setRunOnce(false);
@@ -196,15 +197,15 @@ public class ConfigureSchedule extends UISubtask {
 				standardsched.setRunDayStartTime(iterStart);
 				standardsched.setRunDayEndTime(iterEnd);
 				// Days are numbered 1 for Sunday through 7 for Saturday.
-				standardsched.setRunOnThisDay(1,iterSunday);
-				standardsched.setRunOnThisDay(2,iterMonday);
-				standardsched.setRunOnThisDay(3,iterTuesday);
-				standardsched.setRunOnThisDay(4,iterWednesday);
-				standardsched.setRunOnThisDay(5,iterThursday);
-				standardsched.setRunOnThisDay(6,iterFriday);
-				standardsched.setRunOnThisDay(7,iterSaturday);
+				standardsched.setRunOnThisDay(Calendar.SUNDAY,iterSunday);
+				standardsched.setRunOnThisDay(Calendar.MONDAY,iterMonday);
+				standardsched.setRunOnThisDay(Calendar.TUESDAY,iterTuesday);
+				standardsched.setRunOnThisDay(Calendar.WEDNESDAY,iterWednesday);
+				standardsched.setRunOnThisDay(Calendar.THURSDAY,iterThursday);
+				standardsched.setRunOnThisDay(Calendar.FRIDAY,iterFriday);
+				standardsched.setRunOnThisDay(Calendar.SATURDAY,iterSaturday);
 			}
-			if (endMode == 0) {
+			if (endMode == ScheduleBean.END_NEVER) {
 				standardsched.setRunForever(true);
 			} else {
 				standardsched.setRunForever(false);
@@ -294,7 +295,7 @@ public class ConfigureSchedule extends UISubtask {
 		boolean nfe = false;
 
 		// Retrieve "start" parameter
-		startMode = 1;
+		startMode = ScheduleBean.RUN_NOW;
 		// An unparsable value falls back to the default without any message. Only an absent value
 		// is reported.
 		String tmpStartMode = parameters.getInputProperty("start");
@@ -302,7 +303,7 @@ public class ConfigureSchedule extends UISubtask {
 			try {
 				startMode = Integer.parseInt(tmpStartMode);
 			} catch (NumberFormatException nfe1) {
-				startMode = 1;
+				startMode = ScheduleBean.RUN_NOW;
 			}
 		}
 		else {
@@ -332,13 +333,13 @@ public class ConfigureSchedule extends UISubtask {
 		}
 
 		// Retrieve "i_mode" parameter
-		iterMode = 0;
+		iterMode = ScheduleBean.ITERATION_NONE;
 		String tmpIterMode = parameters.getInputProperty("i_mode");
 		if(tmpIterMode != null) {
 			try {
 				iterMode = Integer.parseInt(tmpIterMode);
 			} catch (NumberFormatException nfe1) {
-				iterMode = 0;
+				iterMode = ScheduleBean.ITERATION_NONE;
 			}
 		}
 		else {
@@ -346,19 +347,19 @@ public class ConfigureSchedule extends UISubtask {
 		}
 
 		// Retrieve "i_type" parameter
-		iterType = 3;
+		iterType = ScheduleBean.ITERATION_CONTINUOUS;
 		String tmpIterType = parameters.getInputProperty("i_type");
 		if(tmpIterType != null) {
 			try {
 				iterType = Integer.parseInt(tmpIterType);
 			} catch (NumberFormatException nfe1) {
-				iterType = 3;
+				iterType = ScheduleBean.ITERATION_CONTINUOUS;
 			}
 		}
 		else {
 			// A missing i_type is reported only when iterMode is 1. Otherwise it keeps the default
 			// of 3.
-			if(iterMode == 1) {
+			if(iterMode == ScheduleBean.ITERATION_ON) {
 				msgList.addElement(errorMessageResource.getString("ITERATION_TYPE_NULL"));
 			}
 		}
@@ -380,13 +381,13 @@ public class ConfigureSchedule extends UISubtask {
 		}
 
 		// Retrieve "i_unit" parameter
-		iterFrequencyUnit = 2;
+		iterFrequencyUnit = ScheduleBean.MINUTES;
 		String tmpIterFreqUnit = parameters.getInputProperty("i_unit");
 		if(tmpIterFreqUnit != null) {
 			try {
 				iterFrequencyUnit = Integer.parseInt(tmpIterFreqUnit);
 			} catch (NumberFormatException nfe1) {
-				iterFrequencyUnit = 2;
+				iterFrequencyUnit = ScheduleBean.MINUTES;
 			}
 		}
 		else {
@@ -501,14 +502,14 @@ public class ConfigureSchedule extends UISubtask {
 		}
 
 		// Retrieve "end" parameter
-		endMode = 0;
+		endMode = ScheduleBean.END_NEVER;
 		// A missing "end" adds no message and keeps 0, which persist treats as running forever.
 		String tmpEndMode = parameters.getInputProperty("end");
 		if(tmpEndMode != null) {
 			try {
 				endMode = Integer.parseInt(tmpEndMode);
 			} catch (NumberFormatException nfe1) {
-				endMode = 0;
+				endMode = ScheduleBean.END_NEVER;
 			}
 		}
 

@@ -3,6 +3,7 @@ package com.syrerio.xtela.core.ui.web.task.global;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.resources.EndPoint;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEndpointsBean;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UITask;
@@ -73,10 +74,10 @@ public class DisplayEndpoints extends UITask{
    			// now that we displayed it right order and column, we can switch
    			// the columns around so that next time we choose that one,
    			// the reverse order will be correct
-   			if (order == 2)
-   				theBean.setSortOrder(column, 1);
+   			if (order == GenericTableBean.DESCENDING)
+   				theBean.setSortOrder(column, GenericTableBean.ASCENDING);
    			else
-   				theBean.setSortOrder(column, 2);
+   				theBean.setSortOrder(column, GenericTableBean.DESCENDING);
             }
 
 			String[] sHeartbeats = parameters.getInputPropertyValues("Heartbeat");

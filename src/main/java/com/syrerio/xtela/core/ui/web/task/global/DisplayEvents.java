@@ -4,6 +4,7 @@ import com.syrerio.xtela.core.objectmodel.common.GenericEventlog;
 import com.syrerio.xtela.core.objectmodel.kernel.DBDeleteException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEventsBean;
 import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UITaskInfo;
@@ -106,16 +107,16 @@ public class DisplayEvents extends UITask{
 				// now that we displayed it right order and column, we can switch
 				// the columns around so that next time we choose that one,
 				// the reverse order will be correct
-				if (order == 2)
-					theBean.setSortOrder(column, 1, selectedApp);
+				if (order == GenericTableBean.DESCENDING)
+					theBean.setSortOrder(column, GenericTableBean.ASCENDING, selectedApp);
 				else
-					theBean.setSortOrder(column, 2, selectedApp);
+					theBean.setSortOrder(column, GenericTableBean.DESCENDING, selectedApp);
 			}
 			else if (validParameter(selectedApp)){
 				// we have to set the roworcolumntask's task parameters
 				// since the selected application itself needs to be preserved
 				for (int i = 0; i < theBean.getColumnCount(); i++){
-					theBean.setColumnTaskAt(i, "DisplayEvents&sortorder="+2+"&"+"sortcolumn"+"="+i+"&"+"application"+"="+selectedApp);
+					theBean.setColumnTaskAt(i, "DisplayEvents&sortorder="+GenericTableBean.DESCENDING+"&"+"sortcolumn"+"="+i+"&"+"application"+"="+selectedApp);
 				}
 			}
 			// set the view etc

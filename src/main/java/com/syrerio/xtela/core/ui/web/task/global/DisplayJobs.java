@@ -1,6 +1,7 @@
 package com.syrerio.xtela.core.ui.web.task.global;
 
 import com.syrerio.xtela.core.task.Task;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 import com.syrerio.xtela.core.ui.web.task.ErrorMessageResource;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
@@ -52,7 +53,7 @@ public class DisplayJobs extends UITask
 
 	theBean.setCallingTaskName("DisplayJobs");
 
-	int filterMode = 1;
+	int filterMode = DisplayJobsBean.FILTER_ON_SCHEDULED;
 
 	String filterModeValue = parameters.getInputProperty("filterMode");
 
@@ -167,10 +168,10 @@ public class DisplayJobs extends UITask
 
 		theBean.sort(sortOrder,sortColumn);
 
-		if ( sortOrder == 2 )
-		    theBean.setSortOrder(sortColumn, 1);
+		if ( sortOrder == GenericTableBean.DESCENDING )
+		    theBean.setSortOrder(sortColumn, GenericTableBean.ASCENDING);
 		else
-		    theBean.setSortOrder(sortColumn, 2);
+		    theBean.setSortOrder(sortColumn, GenericTableBean.DESCENDING);
 	    }
 
 	    parameters.setCompletionValue(UIParameters.SUCCESS);

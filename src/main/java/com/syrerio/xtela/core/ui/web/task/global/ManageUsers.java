@@ -3,6 +3,7 @@ package com.syrerio.xtela.core.ui.web.task.global;
 import com.syrerio.xtela.core.objectmodel.resources.User;
 import com.syrerio.xtela.core.security.Auth;
 import com.syrerio.xtela.core.security.AuthService;
+import com.syrerio.xtela.core.ui.bean.GenericTableBean;
 import com.syrerio.xtela.core.ui.bean.global.UserBean;
 import com.syrerio.xtela.core.ui.web.task.UIParameters;
 import com.syrerio.xtela.core.ui.web.task.UITask;
@@ -164,10 +165,10 @@ public class ManageUsers extends UITask {
 
 					bean.sort(sortOrder,sortColumn);
 
-					if ( sortOrder == 2 )
-						bean.setSortOrder(sortColumn, 1);
+					if ( sortOrder == GenericTableBean.DESCENDING )
+						bean.setSortOrder(sortColumn, GenericTableBean.ASCENDING);
 					else
-						bean.setSortOrder(sortColumn, 2);
+						bean.setSortOrder(sortColumn, GenericTableBean.DESCENDING);
 
 				}
 				value = UIParameters.SUCCESS;
