@@ -208,11 +208,10 @@ public abstract class UITask implements Executable {
    * @param value the String to be converted to ms (Must be a valid, float String)
    */
 
-  protected long longTimeToFloat(String value) {
+  protected long secondsToMillis(String value) {
     // Seconds to milliseconds, truncated toward zero: "2.5" gives 2500 and "0.0015" gives 1. Float
     // keeps only about 7 significant digits, so large inputs lose milliseconds.
-    long rv = (long)(Float.valueOf(value) * 1000F);
-    return rv;
+    return (long)(Float.valueOf(value) * 1000F);
   }
   
   /**
@@ -223,11 +222,10 @@ public abstract class UITask implements Executable {
    * @param value the String to be converted to ms (Must be a valid, float String)
    */
 
-  protected int intTimeToFloat(String value) {
+  protected int secondsToIntMillis(String value) {
     // The same conversion: "2.5" gives 2500. Java clamps the cast, so "1e7" (10^10 ms) yields
     // 2147483647, and "NaN" yields 0.
-    int rv = (int)(Float.valueOf(value) * 1000F);
-    return rv;
+    return (int)(Float.valueOf(value) * 1000F);
   }
 
   /**

@@ -179,7 +179,7 @@ public class ConfigureEAAConstraints extends UISubtask {
       // Render Time
       if ( !renderTimeConstraint.equals( "" ) )
         if ( renderTimeConstraint != null && ( isValidFloatParameter( renderTimeConstraint ) ) ) {
-          ( ( EAATaskConstraints ) taskConstraints ).setRenderTimeConstraint( longTimeToFloat( renderTimeConstraint ) );
+          ( ( EAATaskConstraints ) taskConstraints ).setRenderTimeConstraint( secondsToMillis( renderTimeConstraint ) );
         }
         else
           invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "renderTime" ) ) ).append( labels.getString( "separator" ) ).append( renderTimeConstraint ).toString() );
@@ -187,7 +187,7 @@ public class ConfigureEAAConstraints extends UISubtask {
       // Round Trip Time
       if ( !roundTripTimeConstraint.equals( "" ) )
         if ( roundTripTimeConstraint != null && !( roundTripTimeConstraint.equals( "" ) ) && ( isValidFloatParameter( roundTripTimeConstraint ) ) ) {
-          ( ( EAATaskConstraints ) taskConstraints ).setRoundTripTimeConstraint( longTimeToFloat( roundTripTimeConstraint ) );
+          ( ( EAATaskConstraints ) taskConstraints ).setRoundTripTimeConstraint( secondsToMillis( roundTripTimeConstraint ) );
         }
         else
           invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "roundTripTime" ) ) ).append( labels.getString( "separator" ) ).append( roundTripTimeConstraint ).toString() );
@@ -195,7 +195,7 @@ public class ConfigureEAAConstraints extends UISubtask {
       // Service Time
       if ( !serviceTimeConstraint.equals( "" ) )
         if ( serviceTimeConstraint != null && !( serviceTimeConstraint.equals( "" ) ) && ( isValidFloatParameter( serviceTimeConstraint ) ) ) {
-          ( ( EAATaskConstraints ) taskConstraints ).setServiceTimeConstraint( longTimeToFloat( serviceTimeConstraint ) );
+          ( ( EAATaskConstraints ) taskConstraints ).setServiceTimeConstraint( secondsToMillis( serviceTimeConstraint ) );
         }
         else
           invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "serviceTime" ) ) ).append( labels.getString( "separator" ) ).append( serviceTimeConstraint ).toString() );
