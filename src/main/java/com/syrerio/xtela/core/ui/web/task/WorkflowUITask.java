@@ -284,16 +284,16 @@ public abstract class WorkflowUITask extends UITask implements ITabResourceKeys,
 		{
 			// Vector.elementAt(0) on an empty list throws ArrayIndexOutOfBoundsException, which
 			// the catch below handles. Example: inputs {"a","b"} become {"a","b","jobUUID","app"}.
-			UITaskInfo d = ((UISubtask)getUISubtasks().elementAt(0)).getUITaskInfo();
-			String[] inputProps = d.getInputProperties();
-			String[] overState = new String[inputProps.length+2];
+			UITaskInfo firstInfo = ((UISubtask)getUISubtasks().elementAt(0)).getUITaskInfo();
+			String[] inputProps = firstInfo.getInputProperties();
+			String[] allInputs = new String[inputProps.length+2];
 			for(int z = 0;z < inputProps.length ;z++)
-				overState[z] = inputProps[z];
+				allInputs[z] = inputProps[z];
 			// Appended so UITaskService copies jobUUID and app from the request. execute reads
 			// "app".
-			overState[overState.length-2] = "jobUUID";
-			overState[overState.length-1] = "app";
-			return new UITaskInfo(overState,d.getOutputProperties());
+			allInputs[allInputs.length-2] = "jobUUID";
+			allInputs[allInputs.length-1] = "app";
+			return new UITaskInfo(allInputs,firstInfo.getOutputProperties());
 		}
 		catch(ArrayIndexOutOfBoundsException e)
 		{
