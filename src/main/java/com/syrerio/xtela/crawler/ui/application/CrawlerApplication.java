@@ -11,6 +11,7 @@ import com.syrerio.xtela.core.ui.application.JobDescription;
 import com.syrerio.xtela.core.ui.application.ParameterDescription;
 import com.syrerio.xtela.core.ui.application.TaskDescription;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEventActionTableBean;
+import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 
 /**
  * Describes the Site Investigator application to the UI framework: its task package, events,
@@ -45,7 +46,7 @@ public class CrawlerApplication implements Application {
                             "&application="+Task.CRAWLERTASK + "&" +
                             "nexttask"+"="+"ScheduleCrawlerJobWorkflow"+"&" +
                             "edit"+"="+"true"+"&" +
-                            "filterMode"+"="+2,
+                            "filterMode"+"="+DisplayJobsBean.FILTER_ON_FINISHED,
                             "Edit Site Investigator Job"),
         new TaskDescription("Manage Jobs",
                             "DisplayJobs" +

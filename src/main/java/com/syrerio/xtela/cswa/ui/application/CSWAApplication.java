@@ -12,6 +12,7 @@ import com.syrerio.xtela.core.ui.application.ParameterDescription;
 import com.syrerio.xtela.core.ui.application.PolicyDescription;
 import com.syrerio.xtela.core.ui.application.TaskDescription;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEventActionTableBean;
+import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 
 /**
  * Describes the CSWA application to the UI framework: its ID, name, icon, UI task package and the
@@ -59,7 +60,7 @@ public class CSWAApplication implements Application
 			+ "nexttask" 
 			+ "=CSWAWorkflowUITask&" 
 			+ "edit"+"=true&"+"filterMode"+"="
-			+ 2,
+			+ DisplayJobsBean.FILTER_ON_FINISHED,
 			"Edit a job for collecting data to be analyzed"
 			),
 		new TaskDescription( 	
@@ -82,7 +83,7 @@ public class CSWAApplication implements Application
 	
 	public int getID()
 	{
-		return 124;
+		return CSWA_ID;
 	}
 	
 	public String getName()

@@ -13,6 +13,7 @@ import com.syrerio.xtela.core.ui.application.PolicyDescription;
 import com.syrerio.xtela.core.ui.application.ResourceDescription;
 import com.syrerio.xtela.core.ui.application.TaskDescription;
 import com.syrerio.xtela.core.ui.bean.global.DisplayEventActionTableBean;
+import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 
 /**
  * Describes the Quality of Service application to the UI framework: its task packages, events,
@@ -20,15 +21,9 @@ import com.syrerio.xtela.core.ui.bean.global.DisplayEventActionTableBean;
  */
 public class EAAApplication implements Application {
 
-    /**
-     * The pieces join to "com.syrerio.xtela.eaa.ui.web.task", the package searched for this
-     * application's UI tasks.
-     */
     String uiTaskPackageNames[] =
     {
-        "com.syrerio.xtela." +
-        "eaa.ui.web." +
-        "task"
+        "com.syrerio.xtela.eaa.ui.web.task"
     };
 
     /**
@@ -94,7 +89,7 @@ public class EAAApplication implements Application {
                             "&application="+Task.EAATASK + "&" +
                             "nexttask"+"="+"ScheduleEAAJobWorkflow"+"&" +
                             "edit"+"="+"true"+"&" +
-                            "filterMode"+"="+2,
+                            "filterMode"+"="+DisplayJobsBean.FILTER_ON_FINISHED,
                             "Edit QoS Job"),
         new TaskDescription("Manage Jobs",
                             "DisplayJobs" +
@@ -116,7 +111,7 @@ public class EAAApplication implements Application {
     /**
      * A fixed identifier for this application.
      */
-    public int getID() { return 122; }
+    public int getID() { return EAA_ID; }
     public String getName() { return "Quality of Service"; }
     public String getIconName() { return "t3gr.gif"; }
     public String[] getUITaskPackageNames() { return uiTaskPackageNames; }

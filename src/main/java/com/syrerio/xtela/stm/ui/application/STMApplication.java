@@ -12,6 +12,8 @@ import com.syrerio.xtela.core.ui.application.ParameterDescription;
 import com.syrerio.xtela.core.ui.application.PolicyDescription;
 import com.syrerio.xtela.core.ui.application.ResourceDescription;
 import com.syrerio.xtela.core.ui.application.TaskDescription;
+import com.syrerio.xtela.core.ui.bean.global.DisplayEventActionTableBean;
+import com.syrerio.xtela.core.ui.bean.global.DisplayJobsBean;
 
 /**
  * Registers the STI application with the UI framework: its tasks, job, event and policy
@@ -58,7 +60,7 @@ public class STMApplication implements Application{
 		"application" + "=" + Task.STMTASK + "&" + 
 		"nexttask" + "=" + "ScheduleSTMJobWorkflow&" +  
 		"edit" + "=true&" +
-		"filterMode" + "=" + 2, 
+		"filterMode" + "=" + DisplayJobsBean.FILTER_ON_FINISHED, 
 		"Edit Transaction Playback"),
 
 	new TaskDescription("Manage Jobs", 
@@ -69,7 +71,7 @@ public class STMApplication implements Application{
 	new TaskDescription("Configure Events", 
 		"ConfigureEventActions&"+
 		"application" + "=" 
-		+ 4, "Associate event responses and priorities with STI event types"),
+		+ DisplayEventActionTableBean.APPLICATION_STM, "Associate event responses and priorities with STI event types"),
 	
 	//Event Console
 	new TaskDescription("Examine Event Log", 
@@ -84,7 +86,7 @@ public class STMApplication implements Application{
 	 * @see com.syrerio.xtela.core.ui.application.Application#getID()
 	 */
 	public int getID() {
-		return 123;
+		return STM_ID;
 	}
 
 	/* (non-Javadoc)
