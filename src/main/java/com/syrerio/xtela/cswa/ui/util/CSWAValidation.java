@@ -3,7 +3,6 @@ package com.syrerio.xtela.cswa.ui.util;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.util.Validation;
 
 import java.net.MalformedURLException;
@@ -23,7 +22,7 @@ public class CSWAValidation extends Validation
         {
         		if (!isUniqueParameterName(data))
 			{
-				addToMessageList(labelResource.getString("name"), ((TaskParameters)data).getName());
+				addToMessageList(labelResource.getString("name"), data.getName());
 			}	
         }
         
@@ -74,7 +73,7 @@ public class CSWAValidation extends Validation
 	{
 		try
         {
-			return Validation.isUniqueParameterName(((TaskParameters)data).getName(), CSWITaskParameters.getTaskParameters());
+			return Validation.isUniqueParameterName(data.getName(), CSWITaskParameters.getTaskParameters());
 		}
         catch (DBSyncException dbs)
         {

@@ -4,8 +4,6 @@ import com.syrerio.xtela.core.objectmodel.eaa.EAATaskConstraints;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.DBNoSuchElementException;
 import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
-import com.syrerio.xtela.core.task.TaskConstraints;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.util.Validation;
 
 /**
@@ -23,7 +21,7 @@ public class EAAValidation extends Validation {
     // Name uniqueness is checked only when uniqueCheck is true; the workflow's validate() passes
     // false, so there only the throttle is checked.
     if ( uniqueCheck && !isUniqueParameterName( taskParameters ) )
-      addToMessageList( labelResource.getString( "name" ), ( ( TaskParameters ) taskParameters ).getName() );
+      addToMessageList( labelResource.getString( "name" ), taskParameters.getName() );
     if (!isCorrectTime(taskParameters.getRequestThrottle())) {
       addToMessageList(labelResource.getString("requestThrottle"), Integer.toString(taskParameters.getRequestThrottle()));
     }
@@ -36,7 +34,7 @@ public class EAAValidation extends Validation {
 
   public String[] isValid( EAATaskConstraints taskConstraints, boolean uniqueCheck ) {
     if ( uniqueCheck && !isUniqueConstraintName( taskConstraints ) )
-      addToMessageList( labelResource.getString( "name" ), ( ( TaskConstraints ) taskConstraints ).getName() );
+      addToMessageList( labelResource.getString( "name" ), taskConstraints.getName() );
     if (!isCorrectTime(taskConstraints.getServiceTimeConstraint())) {
       // Constraint times are divided by 1000 before being shown, and integer division drops the
       // remainder: 2500 shows as 2.
@@ -58,7 +56,7 @@ public class EAAValidation extends Validation {
     // If the stored parameters can't be read, the name counts as unique. A sync failure is logged;
     // a missing element is ignored.
     try {
-      return isUniqueParameterName( ( ( TaskParameters ) taskParameters ).getName(), EAATaskParameters.getTaskParameters() );
+      return isUniqueParameterName( taskParameters.getName(), EAATaskParameters.getTaskParameters() );
     }
     catch ( DBSyncException se ) {
       se.printStackTrace();
@@ -74,7 +72,7 @@ public class EAAValidation extends Validation {
     // If the stored constraints can't be read, the name counts as unique. A sync failure is
     // logged; a missing element is ignored.
     try {
-      return isUniqueConstraintName( ( ( TaskConstraints ) taskConstraints ).getName(), EAATaskConstraints.getTaskConstraints() );
+      return isUniqueConstraintName( taskConstraints.getName(), EAATaskConstraints.getTaskConstraints() );
     }
     catch ( DBSyncException se ) {
       se.printStackTrace();

@@ -4,8 +4,6 @@ import com.syrerio.xtela.core.objectmodel.common.EventPriorityList;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
 import com.syrerio.xtela.core.objectmodel.stm.StmTransConstraints;
-import com.syrerio.xtela.core.task.TaskConstraints;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.DisplayStringResource;
 import com.syrerio.xtela.core.ui.web.util.RequestEnumerator;
@@ -88,11 +86,11 @@ public class STMConstraintBean extends GenericUIBean
 	}
 
 	public String getSelectedParametersName() {
-		return selectedParameter == null? "": ((TaskParameters)selectedParameter).getName();
+		return selectedParameter == null? "": selectedParameter.getName();
 	}
 
 	public String getSelectedParametersDescription() {
-		return hasSelectedParameter()? ((TaskParameters)selectedParameter).getDescription() : "";
+		return hasSelectedParameter()? selectedParameter.getDescription() : "";
 	}
 
 	public boolean hasSelectedParameter() {
@@ -104,11 +102,11 @@ public class STMConstraintBean extends GenericUIBean
 	}
 
 	public String getName() {
-		return ((TaskConstraints)selectedConstraints).getName();
+		return selectedConstraints.getName();
 	}
 
 	public String getDescription() {
-		return ((TaskConstraints)selectedConstraints).getDescription();
+		return selectedConstraints.getDescription();
 	}
 
 	public String getSelectedConstraintsRTT() {

@@ -4,7 +4,6 @@ import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
 import com.syrerio.xtela.core.security.LocalDomain;
 import com.syrerio.xtela.core.task.Task;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.bean.PersistedObjectList;
 import com.syrerio.xtela.core.ui.web.util.RequestEnumerator;
@@ -58,11 +57,11 @@ public class STMParameterBean extends GenericUIBean implements PersistedObjectLi
 	}
 
 	public String getName() {
-		return hasSelectedParameter()? ((TaskParameters)selectedParameter).getName() : "";
+		return hasSelectedParameter()? selectedParameter.getName() : "";
 	}
 
 	public String getDescription() {
-		return hasSelectedParameter()? ((TaskParameters)selectedParameter).getDescription() : "";
+		return hasSelectedParameter()? selectedParameter.getDescription() : "";
 	}
 	
 	public Hashtable getHashtable() {

@@ -5,8 +5,6 @@ import com.syrerio.xtela.core.objectmodel.kernel.DBSyncException;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
 import com.syrerio.xtela.core.objectmodel.stm.StmTransConstraints;
-import com.syrerio.xtela.core.task.TaskConstraints;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.util.Validation;
 
 import java.net.MalformedURLException;
@@ -32,17 +30,17 @@ public class STMValidation extends Validation
    */
   public String[] isValid(StmTaskParameters params, boolean checkPersistentData)
   { if (checkPersistentData && (! isUniqueParameterName(params)) )
-      addToMessageList(labelResource.getString("name"), ((TaskParameters)params).getName());
+      addToMessageList(labelResource.getString("name"), params.getName());
     // A missing URL is reported once and the format check is skipped, so the field never yields
     // two messages.
-    if (isNull(((StmTaskParameters)params).getXmlTransDefUrl()))
-      addToMessageList(labelResource.getString("URL"), (((StmTaskParameters)params).getXmlTransDefUrl()));
+    if (isNull(params.getXmlTransDefUrl()))
+      addToMessageList(labelResource.getString("URL"), params.getXmlTransDefUrl());
     else
     { try
-      { isCorrectFormatOfURL(((StmTaskParameters) params).getXmlTransDefUrl());
+      { isCorrectFormatOfURL(params.getXmlTransDefUrl());
       }
       catch(MalformedURLException m)
-      { addToMessageList(labelResource.getString("URL"), (((StmTaskParameters) params).getXmlTransDefUrl()));
+      { addToMessageList(labelResource.getString("URL"), params.getXmlTransDefUrl());
       }
     }
     // Returns the contents of the inherited error vector, not a list local to this call.
@@ -84,7 +82,7 @@ public class STMValidation extends Validation
    */
   public String[] isValid(StmTaskConstraints p, boolean checkPersistentData)
   { if (checkPersistentData && (! isUniqueConstraintName(p)) )
-      addToMessageList(labelResource.getString("name"), ((TaskConstraints) p).getName());
+      addToMessageList(labelResource.getString("name"), p.getName());
 
       // Both time checks run regardless of checkPersistentData and of each other, so one call can
       // report the name and both times together.
@@ -155,7 +153,7 @@ public class STMValidation extends Validation
    */
   public boolean isUniqueParameterName(StmTaskParameters p)
   { try
-    { return isUniqueParameterName(((TaskParameters)p).getName(), StmTaskParameters.getTaskParameters());
+    { return isUniqueParameterName(p.getName(), StmTaskParameters.getTaskParameters());
     }
     catch (DBSyncException s)
     { s.printStackTrace();
@@ -177,7 +175,7 @@ public class STMValidation extends Validation
    */
   public static boolean isUniqueConstraintName(StmTaskConstraints p)
   { try
-    { return isUniqueConstraintName(((TaskConstraints) p).getName(), StmTaskConstraints.getTaskConstraints());
+    { return isUniqueConstraintName(p.getName(), StmTaskConstraints.getTaskConstraints());
     }
     catch (DBSyncException s)
     { s.printStackTrace();

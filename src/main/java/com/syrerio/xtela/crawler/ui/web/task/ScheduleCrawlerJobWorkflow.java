@@ -4,7 +4,6 @@ import com.syrerio.xtela.core.objectmodel.crawler.CrawlerAbstractTask;
 import com.syrerio.xtela.core.objectmodel.crawler.CrawlerTaskConstraints;
 import com.syrerio.xtela.core.objectmodel.crawler.CrawlerTaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
@@ -68,7 +67,7 @@ public class ScheduleCrawlerJobWorkflow extends WorkflowUITask {
     			setJob(job);
     			setJobEndPoints(getEndPointVector(job.getEndPoints()));
     			setJobSchedule(job.getTaskSchedule());
-    			setJobParameters((TaskParameters) job.getParameters());
+    			setJobParameters(job.getParameters());
     			setJobConstraints(job.getTaskConstraints());
     			setJobName(job.getName());
     			setJobDescription(job.getDescription());

@@ -3,7 +3,6 @@ package com.syrerio.xtela.cswa.ui.web.task;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWIAbstractTask;
 import com.syrerio.xtela.core.objectmodel.cswi.CSWITaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
@@ -60,7 +59,7 @@ public class CSWAWorkflowUITask extends WorkflowUITask {
                 setJob(task);
                 setJobEndPoints(WorkflowUITask.getEndPointVector(task.getEndPoints()));
                 setJobSchedule(task.getTaskSchedule());
-                setJobParameters((TaskParameters)task.getParameters());
+                setJobParameters(task.getParameters());
                 setJobName(task.getName());
                 setJobDescription(task.getDescription());
             } catch (XtelaDBException e) {

@@ -100,15 +100,15 @@ public class ConfigureCSWAParameters extends UISubtask {
         TaskParameters p = null;
 
         bean.clearErrorMessages();
-        bean.setCallingTaskName((String)parameters.getInputProperty("task"));
+        bean.setCallingTaskName(parameters.getInputProperty("task"));
 
         completionValue = UIParameters.UNDEFINED;
 
-        String clear = (String)parameters.getInputProperty("clearBean");
+        String clear = parameters.getInputProperty("clearBean");
         String cswaParametersUUID = 
-            (String)parameters.getInputProperty("cswaParameterUUID");
+            parameters.getInputProperty("cswaParameterUUID");
         String persist = 
-            (String)parameters.getInputProperty("persist");
+            parameters.getInputProperty("persist");
 
         // if the clearBean parameter exists and equals true
         if(clear != null && clear.equalsIgnoreCase("true")) {
@@ -195,27 +195,27 @@ public class ConfigureCSWAParameters extends UISubtask {
    */
   protected TaskParameters persist() {
 
-    String os = (String)parameters.getInputProperty("serverOS");
-    String osos = (String)parameters.getInputProperty("osos");
-    String username = (String)parameters.getInputProperty("userName");
-    String ipAddress = (String)parameters.getInputProperty("serverIpAddress");
-    String hostname = (String)parameters.getInputProperty("serverHostName");
+    String os = parameters.getInputProperty("serverOS");
+    String osos = parameters.getInputProperty("osos");
+    String username = parameters.getInputProperty("userName");
+    String ipAddress = parameters.getInputProperty("serverIpAddress");
+    String hostname = parameters.getInputProperty("serverHostName");
     String hardwarePlatform = 
-      (String)parameters.getInputProperty("serverHardwarePlatform");
-    String uriLogFile = (String)parameters.getInputProperty("uriLogFile");
-    String password = (String)parameters.getInputProperty("password");
+      parameters.getInputProperty("serverHardwarePlatform");
+    String uriLogFile = parameters.getInputProperty("uriLogFile");
+    String password = parameters.getInputProperty("password");
     String descriptor = 
-      (String)parameters.getInputProperty("logFileDescriptor");
+      parameters.getInputProperty("logFileDescriptor");
     String olfd = 
-      (String)parameters.getInputProperty("olfd");
+      parameters.getInputProperty("olfd");
     String webServerSw = 
-      (String)parameters.getInputProperty("webserverSoftware");
+      parameters.getInputProperty("webserverSoftware");
     String owss = 
-      (String)parameters.getInputProperty("owss");
+      parameters.getInputProperty("owss");
     String svrCluster = 
-      (String)parameters.getInputProperty("logicalServerCluster");
+      parameters.getInputProperty("logicalServerCluster");
     String domainName = 
-      (String)parameters.getInputProperty("serverClusterDomainName");
+      parameters.getInputProperty("serverClusterDomainName");
 
     // Fields with no request value keep whatever the new CSWITaskParameters holds.
     CSWITaskParameters ctp = new CSWITaskParameters();

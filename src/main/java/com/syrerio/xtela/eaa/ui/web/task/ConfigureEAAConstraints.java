@@ -129,7 +129,7 @@ public class ConfigureEAAConstraints extends UISubtask {
     TaskConstraints taskConstraints = null;
     try {
       taskConstraints = new EAATaskConstraints( uuid );
-      ( ( EAATaskConstraints ) taskConstraints ).sync();
+      taskConstraints.sync();
     }
     catch ( DBSyncException e ) {
       bean.setErrorMessage( errors.getString( "SYNC_EXCEPTION" ) );
@@ -242,7 +242,7 @@ public class ConfigureEAAConstraints extends UISubtask {
     }
 
     // set the ID of the EventPriorityList in the constraints
-    ( ( TaskConstraints ) taskConstraints ).setPriorityListID( eplList.getEpl_ID() );
+    taskConstraints.setPriorityListID( eplList.getEpl_ID() );
     return taskConstraints;
   }
 

@@ -130,7 +130,7 @@ public class ConfigureEAAParameters extends UISubtask {
 
       // build the Task object
       taskParameters = new EAATaskParameters(uuid);
-      ((EAATaskParameters)taskParameters).sync();
+      taskParameters.sync();
     } catch (DBSyncException e) {
       bean.setErrorMessage(errors.getString("SYNC_EXCEPTION"));
       e.printStackTrace();

@@ -4,7 +4,6 @@ import com.syrerio.xtela.core.objectmodel.eaa.EAAAbstractTask;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskConstraints;
 import com.syrerio.xtela.core.objectmodel.eaa.EAATaskParameters;
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
 import com.syrerio.xtela.core.ui.web.task.UITask;
@@ -47,7 +46,7 @@ public class ScheduleEAAJobWorkflow extends WorkflowUITask {
    */
   public void executeInitial() {
     // get the user state for this sub-task
-    UserState userState = (UserState)context.getUserState();
+    UserState userState = context.getUserState();
 
     // check to see if the jobUUID was passed as a parameter.  If this parameter
     // was passed, then the user wants to modify an existing Task
@@ -72,7 +71,7 @@ public class ScheduleEAAJobWorkflow extends WorkflowUITask {
         // set the Schedule in the workflow
         setJobSchedule(task.getTaskSchedule());
         // set the TaskParameters in the workflow
-        setJobParameters((TaskParameters)task.getParameters());
+        setJobParameters(task.getParameters());
         setJobConstraints(task.getTaskConstraints());
         setJobName(task.getName());
         setJobDescription(task.getDescription());
@@ -97,13 +96,13 @@ public class ScheduleEAAJobWorkflow extends WorkflowUITask {
       EAATaskConstraints taskConstraints = new EAATaskConstraints();
 
       EAAValidation validation = new EAAValidation();
-      String[] errMsgs = validation.isValid((EAATaskParameters) taskParameters,false);
+      String[] errMsgs = validation.isValid(taskParameters,false);
       // The default parameters are stored only when isValid returns null.
       if(errMsgs==null)
         setJobParameters(taskParameters);
 
       validation = new EAAValidation();
-      errMsgs = validation.isValid((EAATaskConstraints)taskConstraints, false);
+      errMsgs = validation.isValid(taskConstraints, false);
       // The default constraints are stored only when isValid returns null.
       if(errMsgs==null)
         setJobConstraints(taskConstraints);

@@ -2,7 +2,6 @@ package com.syrerio.xtela.stm.ui.web.tags;
 
 import com.syrerio.xtela.core.objectmodel.kernel.XtelaDBException;
 import com.syrerio.xtela.core.objectmodel.stm.StmTaskParameters;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.web.util.RequestEnumerator;
 
 import java.io.File;
@@ -70,7 +69,7 @@ public class STITransactionSelectionTagHandler extends TagSupport
                else
                     out.print("\">");
                // The task name is escaped before it is written as option text.
-               out.println(escapeHtml(((TaskParameters)task).getName()) + "</option>");
+               out.println(escapeHtml(task.getName()) + "</option>");
             }
             // Every path returns SKIP_BODY. Database and I/O errors only print a trace and leave
             // any partial output in place.

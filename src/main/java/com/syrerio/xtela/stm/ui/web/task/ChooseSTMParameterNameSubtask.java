@@ -62,8 +62,8 @@ public class ChooseSTMParameterNameSubtask extends UISubtask
     public void execute()
     {
         WorkflowUITask job = getWorkflow();
-        String name = (String) parameters.getInputProperty("TASK_NAME");
-        String description = (String) parameters.getInputProperty("TASK_DESCRIPTION");
+        String name = parameters.getInputProperty("TASK_NAME");
+        String description = parameters.getInputProperty("TASK_DESCRIPTION");
         String nextTask = parameters.getInputProperty("nexttask");
         // The result is discarded, so "persist" has no effect in this method.
         parameters.getInputProperty("persist");

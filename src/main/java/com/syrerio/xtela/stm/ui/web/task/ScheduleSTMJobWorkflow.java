@@ -9,11 +9,8 @@ import com.syrerio.xtela.core.objectmodel.stm.StmTransConstraints;
 import com.syrerio.xtela.core.task.IllegalConstraintsException;
 import com.syrerio.xtela.core.task.IllegalParametersException;
 import com.syrerio.xtela.core.task.Task;
-import com.syrerio.xtela.core.task.TaskConstraints;
-import com.syrerio.xtela.core.task.TaskParameters;
 import com.syrerio.xtela.core.ui.bean.GenericUIBean;
 import com.syrerio.xtela.core.ui.web.task.UISubtask;
-import com.syrerio.xtela.core.ui.web.task.UITask;
 import com.syrerio.xtela.core.ui.web.task.UserState;
 import com.syrerio.xtela.core.ui.web.task.WorkflowUITask;
 import com.syrerio.xtela.core.ui.web.task.global.ChooseEndPointSubtask;
@@ -67,7 +64,7 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
         //Check to see if the jobUUID is set in the parameters
         String jobUUID = "";
 
-        jobUUID = (String) parameters.getInputProperty("jobUUID");
+        jobUUID = parameters.getInputProperty("jobUUID");
 
         /*  =================================================================
 				      ====  Load the existing job if one is given  ===
@@ -84,17 +81,17 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
                 // The task must be synced from the database before its constraints, end points and
                 // other fields are read.
                 stmTask.sync();
-                transConstraints = getTransConstraints((StmAbstractTask) stmTask);
+                transConstraints = getTransConstraints(stmTask);
 
                 setJobEventPriorityList(getEventPriorityList(stmTask));
-                setJob((Task) stmTask);
-                setJobEndPoints((Vector) WorkflowUITask.getEndPointVector(((Task) stmTask).
+                setJob(stmTask);
+                setJobEndPoints(WorkflowUITask.getEndPointVector(stmTask.
                     getEndPoints()));
-                setJobSchedule(((Task) stmTask).getTaskSchedule());
-                setJobParameters((TaskParameters) stmTask.getParameters());
-                setJobConstraints((TaskConstraints) stmTask.getTaskConstraints());
-                setJobName(((Task) stmTask).getName());
-                setJobDescription(((Task) stmTask).getDescription());
+                setJobSchedule(stmTask.getTaskSchedule());
+                setJobParameters(stmTask.getParameters());
+                setJobConstraints(stmTask.getTaskConstraints());
+                setJobName(stmTask.getName());
+                setJobDescription(stmTask.getDescription());
             }
             catch (XtelaDBException dbex)
             {
@@ -206,7 +203,7 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
                 }
                 stmTask.setEndPoints(getEndPointArray());
                 stmTask.setTaskSchedule(getJobSchedule());
-                stmTask.setParameters((TaskParameters) getJobParameters());
+                stmTask.setParameters(getJobParameters());
                 stmTask.setName(getJobName());
                 stmTask.setDescription(getJobDescription());
 
@@ -270,12 +267,12 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
             if (tsk == null)
                 tsk = (UISubtask) getUISubtasks().lastElement(); //if none found, go to last
 
-            ((UITask) tsk).setContext(context);
+            tsk.setContext(context);
             // The bean is populated before the view is taken, so the page shows the current job
             // values.
             tsk.populateBean();
-            view = ((UITask) tsk).getView();
-            viewbean = ((UITask) tsk).getViewBean();
+            view = tsk.getView();
+            viewbean = tsk.getViewBean();
             setCurrentUITask(tsk);
         }
     }
