@@ -213,12 +213,10 @@ public class ConfigureCrawlerConstraints extends UISubtask {
         String responseCodeListPriority = parameters.getInputProperty("responseCodeListPriority");
 
         Vector errorMessages;
-        int noOfValidParam;
         // Fields missing from the request keep the new object's defaults.
         CrawlerTaskConstraints myTaskConstraints = new CrawlerTaskConstraints();
         EventPriorityList myPriorityList = new EventPriorityList();
         errorMessages = new Vector();
-        noOfValidParam = 0;
         
        // Empty multi-value lists are skipped, the same as absent ones.
        if(verificationList != null && verificationList.length > 0) {
@@ -266,7 +264,6 @@ public class ConfigureCrawlerConstraints extends UISubtask {
                 myPriorityList.setSIRCVIOLATION(Integer.parseInt(responseCodeListPriority));
             }
         } catch (NumberFormatException e) {
-           noOfValidParam = 0;
            bean.setErrorMessage(UITask.errors.getString("INVALID_PRIORITY"));
            completionValue = UIParameters.FAILED;
            e.printStackTrace();

@@ -194,15 +194,12 @@ public class ConfigureCrawlerParameters extends UISubtask {
     */
     protected TaskParameters persist() {
         String eventThrottle = this.parameters.getInputProperty("eventThrottle");
-        this.parameters.getInputProperty("userName");
-        this.parameters.getInputProperty("password");
         String proxyUserName =  this.parameters.getInputProperty("proxyUserName");
         String proxyPassword =  this.parameters.getInputProperty("proxyPassword");
         String domainList [] =  this.parameters.getInputPropertyValues("domainList");
         String realmList [] =  this.parameters.getInputPropertyValues("realmList");
         String rootURL =  this.parameters.getInputProperty("rootURL");
         String nodeDepthLimit =  this.parameters.getInputProperty("nodeDepthLimit");
-        this.parameters.getInputProperty("timeLimit");
         String userExclusionsList [] =  this.parameters.getInputPropertyValues("userExclusionsList");
         String nodeLimit =  this.parameters.getInputProperty("nodeLimit");
         

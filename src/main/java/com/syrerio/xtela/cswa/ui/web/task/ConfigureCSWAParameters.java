@@ -289,14 +289,12 @@ public class ConfigureCSWAParameters extends UISubtask {
   }
 
     public String[] validate(WorkflowUITask workflow) {
-	String err[] = null;
         // executeInitial treats a null isValid result as valid. When no parameters are present, an
         // empty array is returned instead.
         if (isDataInWorkflow(workflow) == true) {
-	    err = new CSWAValidation().isValid(
+	    return new CSWAValidation().isValid(
 		(CSWITaskParameters)workflow.getJobParameters(),
 	    false);
-	    return err;
 	} 
 	return new String[] {};
     }

@@ -182,7 +182,7 @@ public class ConfigureEAAConstraints extends UISubtask {
           ( ( EAATaskConstraints ) taskConstraints ).setRenderTimeConstraint( secondsToMillis( renderTimeConstraint ) );
         }
         else
-          invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "renderTime" ) ) ).append( labels.getString( "separator" ) ).append( renderTimeConstraint ).toString() );
+          invalidParameters.addElement( labels.getString( "renderTime" ) + labels.getString( "separator" ) + renderTimeConstraint );
 
       // Round Trip Time
       if ( !roundTripTimeConstraint.equals( "" ) )
@@ -190,7 +190,7 @@ public class ConfigureEAAConstraints extends UISubtask {
           ( ( EAATaskConstraints ) taskConstraints ).setRoundTripTimeConstraint( secondsToMillis( roundTripTimeConstraint ) );
         }
         else
-          invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "roundTripTime" ) ) ).append( labels.getString( "separator" ) ).append( roundTripTimeConstraint ).toString() );
+          invalidParameters.addElement( labels.getString( "roundTripTime" ) + labels.getString( "separator" ) + roundTripTimeConstraint );
 
       // Service Time
       if ( !serviceTimeConstraint.equals( "" ) )
@@ -198,7 +198,7 @@ public class ConfigureEAAConstraints extends UISubtask {
           ( ( EAATaskConstraints ) taskConstraints ).setServiceTimeConstraint( secondsToMillis( serviceTimeConstraint ) );
         }
         else
-          invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString( "serviceTime" ) ) ).append( labels.getString( "separator" ) ).append( serviceTimeConstraint ).toString() );
+          invalidParameters.addElement( labels.getString( "serviceTime" ) + labels.getString( "separator" ) + serviceTimeConstraint );
 
       // An invalid time is reported, and the step fails so that this page shows it.
       if ( !invalidParameters.isEmpty() ) {

@@ -192,7 +192,7 @@ public class ConfigureEAAParameters extends UISubtask {
 	      	// An unparsable throttle counts as invalid only when considerAllRequests is "FALSE";
 	      	// otherwise it is silently left unset.
 	      	if(considerAllRequests.equals("FALSE"))
-	      	  invalidParameters.addElement( new StringBuffer( String.valueOf( labels.getString("requestThrottle" ) ) ).append( labels.getString( "separator" ) ).append( requestThrottle ).toString() );
+	      	  invalidParameters.addElement( labels.getString("requestThrottle" ) + labels.getString( "separator" ) + requestThrottle );
 	      }
       }
       // An invalid throttle is reported, and the step fails so that this page shows it.
@@ -205,8 +205,6 @@ public class ConfigureEAAParameters extends UISubtask {
       // A null filter array leaves the default filters in place.
       if (directoryFilters!=null)
       	((EAATaskParameters)taskParameters).setDirectoryFilters(directoryFilters);
-
-      		((EAATaskParameters)taskParameters).getDirectoryFilters();
       
         if ( matchAllConditions != null ) {
           // Only "AND" (exact case) sets 1. Any other value sets 0, and a missing value leaves the
@@ -220,12 +218,8 @@ public class ConfigureEAAParameters extends UISubtask {
       
       if (inetAddrFilters!=null)
           ((EAATaskParameters)taskParameters).setInetAddrFilters(inetAddrFilters);
-
-          ((EAATaskParameters)taskParameters).getInetAddrFilters();
       if (uriFilters!=null)
       ((EAATaskParameters)taskParameters).setURIFilters(uriFilters);
-
-        ((EAATaskParameters)taskParameters).getURIFilters();
 
     } catch (Exception genExp) {
       // On any exception the partly filled parameters are still returned and stored in the

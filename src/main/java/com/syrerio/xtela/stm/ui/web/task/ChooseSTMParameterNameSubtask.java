@@ -28,8 +28,6 @@ public class ChooseSTMParameterNameSubtask extends UISubtask
     public boolean isDataInWorkflow(WorkflowUITask theTask)
     {   boolean found = true;
         String jobName = theTask.getJobName();
-        // The result is discarded; only the name decides whether data is present.
-        theTask.getJobDescription();
         // Null and empty names count as absent, but a name of only spaces counts as present.
         if (jobName==null || jobName.equals(""))
           found = false;
@@ -65,8 +63,6 @@ public class ChooseSTMParameterNameSubtask extends UISubtask
         String name = parameters.getInputProperty("TASK_NAME");
         String description = parameters.getInputProperty("TASK_DESCRIPTION");
         String nextTask = parameters.getInputProperty("nexttask");
-        // The result is discarded, so "persist" has no effect in this method.
-        parameters.getInputProperty("persist");
 
         // Name and description are stored before the branch, so they are kept whether the user
         // advances or stays on the view.

@@ -286,11 +286,11 @@ public class ConfigureSTMConstraints extends UISubtask {
         String[] props =  new String[numberOfSubtransactions* NUMBER_OF_PARAMETERS_PER_TRANSACTION];
         for(int i = 0; i < numberOfSubtransactions; i++){
             int offset = i* NUMBER_OF_PARAMETERS_PER_TRANSACTION;
-            props[offset] = new StringBuffer("rtt").append(i).toString();
-            props[offset + 1] = new StringBuffer("st").append(i).toString();
-            props[offset + 2] = new StringBuffer("rc").append(i).toString();
-            props[offset + 3] = new StringBuffer("ssa").append(i).toString();
-            props[offset + 4] = new StringBuffer("ssv").append(i).toString();
+            props[offset] = "rtt" + i;
+            props[offset + 1] = "st" + i;
+            props[offset + 2] = "rc" + i;
+            props[offset + 3] = "ssa" + i;
+            props[offset + 4] = "ssv" + i;
         }
         return props;
     }
@@ -462,11 +462,11 @@ public class ConfigureSTMConstraints extends UISubtask {
 
             // Input names follow the rtt<i>, st<i>, ssa<i>, ssv<i>, rc<i> pattern declared in
             // getTransDefConstraintProperties.
-            String rtt = parameters.getInputProperty(new StringBuffer("rtt").append(i).toString());
-            String st = parameters.getInputProperty(new StringBuffer("st").append(i).toString());
-            String ssa = parameters.getInputProperty(new StringBuffer("ssa").append(i).toString());
-            String ssv = parameters.getInputProperty(new StringBuffer("ssv").append(i).toString());
-            String rc = parameters.getInputProperty(new StringBuffer("rc").append(i).toString());
+            String rtt = parameters.getInputProperty("rtt" + i);
+            String st = parameters.getInputProperty("st" + i);
+            String ssa = parameters.getInputProperty("ssa" + i);
+            String ssv = parameters.getInputProperty("ssv" + i);
+            String rc = parameters.getInputProperty("rc" + i);
 
             //validate user parameters entered on UI
             //if all parameters are empty or not valid , continue and
@@ -527,11 +527,9 @@ public class ConfigureSTMConstraints extends UISubtask {
         String[] returnStrings = new String[st.countTokens()];
 
         int i = 0;
-        String currentString = null;
 
         while(st.hasMoreTokens()) {
-            currentString = st.nextToken();
-            returnStrings[i] = currentString;
+            returnStrings[i] = st.nextToken();
             i++;
         }//while
         return returnStrings;

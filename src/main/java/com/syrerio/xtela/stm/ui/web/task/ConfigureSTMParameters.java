@@ -168,13 +168,10 @@ public class ConfigureSTMParameters extends UISubtask {
         StringBuffer sb = new StringBuffer(fileTransferServletURL.toString());
         sb.append("/STI");
         sb.append("/trans");
-        String directory = new StringBuffer("/").append(uuid).toString();
-        sb.append(directory);
-        String fileName = "/trans.xml";
-        sb.append(fileName);
-        String fullLocalTransparamDefUrl = sb.toString(); 
+        sb.append("/" + uuid);
+        sb.append("/trans.xml");
  
-        newParameters.setXmlTransDefUrl(fullLocalTransparamDefUrl);
+        newParameters.setXmlTransDefUrl(sb.toString());
       }
       catch(Exception e)
       {

@@ -62,9 +62,7 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
     {
         UserState user = context.getUserState();
         //Check to see if the jobUUID is set in the parameters
-        String jobUUID = "";
-
-        jobUUID = parameters.getInputProperty("jobUUID");
+        String jobUUID = parameters.getInputProperty("jobUUID");
 
         /*  =================================================================
 				      ====  Load the existing job if one is given  ===
