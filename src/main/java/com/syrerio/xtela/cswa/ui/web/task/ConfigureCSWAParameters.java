@@ -259,9 +259,9 @@ public class ConfigureCSWAParameters extends UISubtask {
 	if(descriptor.equals("Other")) 
 	  ctp.setLogFileDescriptor(olfd);
 	else if (descriptor.equals("NCSA Combined Log File Format"))
-	  ctp.setLogFileDescriptor("%H - %u [%D] \"%E %r %v\" %c %b \"%f\" \"%U\"");
+	  ctp.setLogFileDescriptor(CSWAParameterBean.NCSA_LOG_FILE_FORMAT);
 	else if (descriptor.equals("W3C Extended Log File Format"))
-	  ctp.setLogFileDescriptor("%Z %z %H %u %E %r %j %c %b %U %f ");
+	  ctp.setLogFileDescriptor(CSWAParameterBean.IIS_LOG_FILE_FORMAT);
       }
 
       if(webServerSw != null){

@@ -185,7 +185,7 @@ public class ConfigureEAAParameters extends UISubtask {
       		if(considerAllRequests.equals("FALSE"))
       			((EAATaskParameters)taskParameters).setRequestThrottle(Integer.parseInt(requestThrottle));
       		else
-      			((EAATaskParameters)taskParameters).setRequestThrottle(1);
+      			((EAATaskParameters)taskParameters).setRequestThrottle(EAAParameterBean.REQUEST_THROTTLE_ALL);
 	      }
 	      else
 	      {
