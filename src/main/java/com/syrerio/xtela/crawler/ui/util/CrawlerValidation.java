@@ -18,15 +18,15 @@ import java.net.URL;
 public class CrawlerValidation extends Validation {
         
     /**
-     * The name flag turns on the uniqueness check. The workflow subtasks pass false, so only the
+     * The uniqueCheck flag turns on the uniqueness check. The workflow subtasks pass false, so only the
      * field checks run for them.
      */
-    public String[] isValid(CrawlerTaskParameters p, boolean name) {
+    public String[] isValid(CrawlerTaskParameters p, boolean uniqueCheck) {
         /**
          * Like a normal job name, Crawler parameter names
          * must be unique.
          */
-        if( (name == true) && (isUniqueParameterName(p) == false) ) {
+        if( (uniqueCheck == true) && (isUniqueParameterName(p) == false) ) {
             addToMessageList(labelResource.getString("name"),p.getName());
         }
         if(isNull(p.getRootURL()) ) {
@@ -60,12 +60,12 @@ public class CrawlerValidation extends Validation {
         return vectorToStringArray(errorTypesVector);
     }
     
-    public String[] isValid(CrawlerTaskConstraints c, boolean name) {
+    public String[] isValid(CrawlerTaskConstraints c, boolean uniqueCheck) {
         /**
          * Like a normal job name, Crawler constraint names
          * must be unique.
          */
-        if( (name == true) && (isUniqueConstraintName(c) == false) ) {
+        if( (uniqueCheck == true) && (isUniqueConstraintName(c) == false) ) {
             addToMessageList(labelResource.getString("name"),c.getName());
         }
         

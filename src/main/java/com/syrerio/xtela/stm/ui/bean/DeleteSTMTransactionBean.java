@@ -18,15 +18,15 @@ public class DeleteSTMTransactionBean extends GenericUIBean {
 		
 		// Starts empty, so a failed delete listing still returns a table. The exception is only
 		// printed, not passed on.
-		Hashtable tempEventResults = new Hashtable();
+		Hashtable transactions = new Hashtable();
 		
 		try{
 			TransDocLister tdocs = new TransDocLister();
-			tempEventResults = tdocs.getDocListForDelete();		
+			transactions = tdocs.getDocListForDelete();		
 		}
 		catch (Exception e){
 			e.printStackTrace();
 		}
-		return tempEventResults;
+		return transactions;
 	}
 }

@@ -18,15 +18,15 @@ public class EditSTMTransactionBean extends GenericUIBean {
 		
 		// Starts empty, so a failed listing still returns a table. The exception is only printed,
 		// not passed on.
-		Hashtable tempEventResults = new Hashtable();
+		Hashtable transactions = new Hashtable();
 		
 		try{
 			TransDocLister tdocs = new TransDocLister();
-			tempEventResults = tdocs.getDocList();		
+			transactions = tdocs.getDocList();		
 		}
 		catch (Exception e){
 			e.printStackTrace();
 		}
-		return tempEventResults;
+		return transactions;
 	}
 }

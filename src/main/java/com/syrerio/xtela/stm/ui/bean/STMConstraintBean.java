@@ -198,11 +198,11 @@ public class STMConstraintBean extends GenericUIBean
 	 */
 	private static String arrayToDelimetedString (String[] strings) {
 		StringBuffer sb = new StringBuffer();
-		boolean b = true;
+		boolean first = true;
 		for (int i = 0; i < strings.length; i++) {
-			if (b) { 
+			if (first) { 
 				sb.append (strings[i]);
-				b = false;
+				first = false;
 			}
 			else
 				sb.append (SEPARATOR + strings[i]);

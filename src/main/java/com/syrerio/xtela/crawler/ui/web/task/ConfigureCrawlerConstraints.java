@@ -98,7 +98,7 @@ public class ConfigureCrawlerConstraints extends UISubtask {
     }
     
     /**
-     * The name flag is false, so uniqueness of the constraint name is not checked at this step.
+     * The uniqueCheck flag is false, so uniqueness of the constraint name is not checked at this step.
      */
     public String[] validate(WorkflowUITask w) {
         /**

@@ -68,7 +68,7 @@ public class ConfigureCrawlerParameters extends UISubtask {
     }
     
     /**
-     * The name flag is false, so uniqueness of the parameter name is not checked at this step.
+     * The uniqueCheck flag is false, so uniqueness of the parameter name is not checked at this step.
      */
     public String[] validate(WorkflowUITask w) {
         /**

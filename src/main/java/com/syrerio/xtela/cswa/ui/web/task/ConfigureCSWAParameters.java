@@ -78,10 +78,10 @@ public class ConfigureCSWAParameters extends UISubtask {
     
     // The cast expects CSWITaskParameters or null. A parameter object of another type throws
     // ClassCastException here.
-    CSWITaskParameters create = 
+    CSWITaskParameters taskParameters = 
       (CSWITaskParameters)getWorkflow().getJobParameters();
     
-    bean.setSelectedParameter(create);
+    bean.setSelectedParameter(taskParameters);
     viewbean = bean;
   }
 
@@ -159,11 +159,11 @@ public class ConfigureCSWAParameters extends UISubtask {
 
     // The result is null if the constructor throws. An object whose sync failed is returned as it
     // is.
-    CSWITaskParameters create = null;
+    CSWITaskParameters taskParameters = null;
 
     try {
-      create = new CSWITaskParameters(UUID);
-      create.sync();
+      taskParameters = new CSWITaskParameters(UUID);
+      taskParameters.sync();
 
       completionValue = UIParameters.UNDEFINED;
     } catch(DBSyncException e) {
@@ -180,7 +180,7 @@ public class ConfigureCSWAParameters extends UISubtask {
       e.printStackTrace();
     }
 
-    return create;
+    return taskParameters;
 
   }
 

@@ -219,9 +219,9 @@ public class ConfigureEAAConstraints extends UISubtask {
         if ( eplServiceTimePriority != null ) eplList.setQOSSTRECOVERY( Integer.parseInt( eplServiceTimePriority ) );
         if ( eplRenderTimePriority != null ) eplList.setQOSPDTRECOVERY( Integer.parseInt( eplRenderTimePriority ) );
       }
-      catch ( NumberFormatException npe ) {
+      catch ( NumberFormatException nfe ) {
         bean.setErrorMessage( errors.getString( "INVALID_PRIORITY" ) );
-        npe.printStackTrace();
+        nfe.printStackTrace();
       }
     }
 
@@ -284,8 +284,8 @@ public class ConfigureEAAConstraints extends UISubtask {
   public void populateBean() {
     // The workflow's constraints may be null here; populateBean() passes them to the bean as they
     // are.
-    EAATaskConstraints sleTaskConstraints = ( EAATaskConstraints ) getWorkflow().getJobConstraints();
-    bean.setSelectedConstraint( sleTaskConstraints );
+    EAATaskConstraints constraints = ( EAATaskConstraints ) getWorkflow().getJobConstraints();
+    bean.setSelectedConstraint( constraints );
     viewbean = bean;
   }
 }

@@ -266,8 +266,8 @@ public class ConfigureEAAParameters extends UISubtask {
   }
 
   public void populateBean() {
-    EAATaskParameters sleTaskParameters = ( EAATaskParameters ) getWorkflow().getJobParameters();
-    bean.setSelectedParameter( sleTaskParameters );
+    EAATaskParameters taskParameters = ( EAATaskParameters ) getWorkflow().getJobParameters();
+    bean.setSelectedParameter( taskParameters );
     viewbean = bean;
   }
 }

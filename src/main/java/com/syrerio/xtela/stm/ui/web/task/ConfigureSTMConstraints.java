@@ -177,7 +177,7 @@ public class ConfigureSTMConstraints extends UISubtask {
         String[] generalErrors = null;
         String[] priorityErrors = null;
         String[] transErrors = null;
-        String[] genincTransErrors = null;
+        String[] currentTransErrors = null;
 
         // When workflow data is missing, this returns an empty array, not null.
         if(isDataInWorkflow(workflow)) {
@@ -206,12 +206,12 @@ public class ConfigureSTMConstraints extends UISubtask {
             while(contraintLevelEnum.hasMoreElements()) {
                 tempTransConstraints =
                   (StmTransConstraints)contraintLevelEnum.nextElement();
-                genincTransErrors = STMValidation.isValid(tempTransConstraints);
+                currentTransErrors = STMValidation.isValid(tempTransConstraints);
 
                 // The lists are not merged; when two lists are equally long, the earlier
                 // transaction's list is kept.
-                if(genincTransErrors.length > transErrors.length) {
-                  transErrors = genincTransErrors;
+                if(currentTransErrors.length > transErrors.length) {
+                  transErrors = currentTransErrors;
                 }
 
             }//while

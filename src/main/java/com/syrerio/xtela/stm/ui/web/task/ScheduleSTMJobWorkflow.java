@@ -125,8 +125,8 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
     private static Vector getTransConstraints(StmAbstractTask task)
     {
         // The cast requires the task's constraints to be StmTaskConstraints.
-        StmTaskConstraints tas = (StmTaskConstraints) task.getTaskConstraints();
-        return tas.getTransConstraints();
+        StmTaskConstraints constraints = (StmTaskConstraints) task.getTaskConstraints();
+        return constraints.getTransConstraints();
     }
 
     private static EventPriorityList getEventPriorityList(StmAbstractTask task)
@@ -153,8 +153,8 @@ public class ScheduleSTMJobWorkflow extends WorkflowUITask
         Enumeration tasks = taskList.elements();
         while (tasks.hasMoreElements())
         {
-            UISubtask sbtsk = (UISubtask) tasks.nextElement();
-            if (!sbtsk.isValid(this))
+            UISubtask subtask = (UISubtask) tasks.nextElement();
+            if (!subtask.isValid(this))
             {
                 return false;
             }
