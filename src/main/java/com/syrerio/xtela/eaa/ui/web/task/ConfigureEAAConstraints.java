@@ -166,7 +166,7 @@ public class ConfigureEAAConstraints extends UISubtask {
     String eplServiceTimePriority = parameters.getInputProperty( "serviceTimeRecoveryPriority" );
 
     // create a new EAATaskConstraints
-    TaskConstraints taskConstraints = new EAATaskConstraints();
+    EAATaskConstraints taskConstraints = new EAATaskConstraints();
     if ( name != null ) taskConstraints.setName( name );
     if ( description != null ) taskConstraints.setDescription( description );
     EventPriorityList eplList = new EventPriorityList();
@@ -179,7 +179,7 @@ public class ConfigureEAAConstraints extends UISubtask {
       // Render Time
       if ( !renderTimeConstraint.equals( "" ) )
         if ( renderTimeConstraint != null && ( isValidFloatParameter( renderTimeConstraint ) ) ) {
-          ( ( EAATaskConstraints ) taskConstraints ).setRenderTimeConstraint( secondsToMillis( renderTimeConstraint ) );
+          taskConstraints.setRenderTimeConstraint( secondsToMillis( renderTimeConstraint ) );
         }
         else
           invalidParameters.addElement( labels.getString( "renderTime" ) + labels.getString( "separator" ) + renderTimeConstraint );
@@ -187,7 +187,7 @@ public class ConfigureEAAConstraints extends UISubtask {
       // Round Trip Time
       if ( !roundTripTimeConstraint.equals( "" ) )
         if ( roundTripTimeConstraint != null && !( roundTripTimeConstraint.equals( "" ) ) && ( isValidFloatParameter( roundTripTimeConstraint ) ) ) {
-          ( ( EAATaskConstraints ) taskConstraints ).setRoundTripTimeConstraint( secondsToMillis( roundTripTimeConstraint ) );
+          taskConstraints.setRoundTripTimeConstraint( secondsToMillis( roundTripTimeConstraint ) );
         }
         else
           invalidParameters.addElement( labels.getString( "roundTripTime" ) + labels.getString( "separator" ) + roundTripTimeConstraint );
@@ -195,7 +195,7 @@ public class ConfigureEAAConstraints extends UISubtask {
       // Service Time
       if ( !serviceTimeConstraint.equals( "" ) )
         if ( serviceTimeConstraint != null && !( serviceTimeConstraint.equals( "" ) ) && ( isValidFloatParameter( serviceTimeConstraint ) ) ) {
-          ( ( EAATaskConstraints ) taskConstraints ).setServiceTimeConstraint( secondsToMillis( serviceTimeConstraint ) );
+          taskConstraints.setServiceTimeConstraint( secondsToMillis( serviceTimeConstraint ) );
         }
         else
           invalidParameters.addElement( labels.getString( "serviceTime" ) + labels.getString( "separator" ) + serviceTimeConstraint );

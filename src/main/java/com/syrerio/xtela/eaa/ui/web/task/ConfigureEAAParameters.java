@@ -165,7 +165,7 @@ public class ConfigureEAAParameters extends UISubtask {
     String considerAllRequests = parameters.getInputProperty("considerAllRequests"); 
 
     // create a new EAATaskParameters
-    TaskParameters taskParameters = new EAATaskParameters();
+    EAATaskParameters taskParameters = new EAATaskParameters();
     if (name != null)
       taskParameters.setName(name);
     if (description != null)
@@ -183,9 +183,9 @@ public class ConfigureEAAParameters extends UISubtask {
 	      {
       		// only set the user specified request throttle if it is required
       		if(considerAllRequests.equals("FALSE"))
-      			((EAATaskParameters)taskParameters).setRequestThrottle(Integer.parseInt(requestThrottle));
+      			taskParameters.setRequestThrottle(Integer.parseInt(requestThrottle));
       		else
-      			((EAATaskParameters)taskParameters).setRequestThrottle(EAAParameterBean.REQUEST_THROTTLE_ALL);
+      			taskParameters.setRequestThrottle(EAAParameterBean.REQUEST_THROTTLE_ALL);
 	      }
 	      else
 	      {
@@ -204,22 +204,22 @@ public class ConfigureEAAParameters extends UISubtask {
       }
       // A null filter array leaves the default filters in place.
       if (directoryFilters!=null)
-      	((EAATaskParameters)taskParameters).setDirectoryFilters(directoryFilters);
+      	taskParameters.setDirectoryFilters(directoryFilters);
       
         if ( matchAllConditions != null ) {
           // Only "AND" (exact case) sets 1. Any other value sets 0, and a missing value leaves the
           // default.
           if ( matchAllConditions.equals( "AND" ) )
-            ( ( EAATaskParameters ) taskParameters ).setANDRelationship( 1 );
+            taskParameters.setANDRelationship( 1 );
           else
-            ( ( EAATaskParameters ) taskParameters ).setANDRelationship( 0 );
+            taskParameters.setANDRelationship( 0 );
         }
       
       
       if (inetAddrFilters!=null)
-          ((EAATaskParameters)taskParameters).setInetAddrFilters(inetAddrFilters);
+          taskParameters.setInetAddrFilters(inetAddrFilters);
       if (uriFilters!=null)
-      ((EAATaskParameters)taskParameters).setURIFilters(uriFilters);
+      taskParameters.setURIFilters(uriFilters);
 
     } catch (Exception genExp) {
       // On any exception the partly filled parameters are still returned and stored in the

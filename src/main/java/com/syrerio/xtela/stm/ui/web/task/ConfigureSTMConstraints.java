@@ -369,8 +369,6 @@ public class ConfigureSTMConstraints extends UISubtask {
             // that constraint unset.
             workflow.setJobConstraints(constraints);
 
-            String sctip                            = parameters.getInputProperty("sctip");
-            //get Service-Constraint-Is-Priority
             String scstcp                           = parameters.getInputProperty("scstcp");
             //get Service-Constraint-Service-Time-Current-Priority
             String scssalp                          = parameters.getInputProperty("scssalp");
@@ -384,8 +382,6 @@ public class ConfigureSTMConstraints extends UISubtask {
 
             String urlp                           = parameters.getInputProperty("urlp");
            // Service-Constraint-Url-Priority
-            String sctirp                           = parameters.getInputProperty("sctirp");
-            //get Service-Constraint-Is-Priority-Recovery
 
             String scstcrp                          = parameters.getInputProperty("scstcrp");
             //get Service-Constraint-Service-Time-Current-Recovery-Priority
