@@ -209,47 +209,47 @@ System.out.println( e3.toString());
     protected void sendEndPointsAsTable()
     {
 System.out.println("EndpointTableService.sendEndPointsAsTable()");
-        StringBuffer name = new StringBuffer();
+        StringBuffer html = new StringBuffer();
 
-        name.append("<html>\n");
-        name.append("<body>\n");
+        html.append("<html>\n");
+        html.append("<body>\n");
 
-        name.append("<FORM ACTION=\"\" METHOD=POST>\n");
+        html.append("<FORM ACTION=\"\" METHOD=POST>\n");
 
         // print table
-        name.append("<CENTER><TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
+        html.append("<CENTER><TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
         // SHADOW
         // outer table top shadow
-        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        html.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
         // COLSPAN 8 must match the eight cells in the header and data rows: a checkbox plus seven
         // fields.
-        name.append("        <TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("        <TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         // INNER SHADOW
         // outer table top border
-        name.append("<TR BGCOLOR=\"#ADAEE7\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#ADAEE7\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         // main outer table border INFO
-        name.append("<TR BGCOLOR=\"#ADAEE7\">\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B></B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Name</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Admin Domain</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>IP Address</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Owner</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Owner MS</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Creator</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>State</B></FONT></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#ADAEE7\">\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B></B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Name</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Admin Domain</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>IP Address</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Owner</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Owner MS</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Creator</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>State</B></FONT></TD>\n");
+        html.append("</TR>\n");
         // INNER SHADOW
         // main outer table bottom border
-        name.append("<TR BGCOLOR=\"#ADAEE7\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#ADAEE7\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         // outer table bottom shadow
-        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         
 
 
@@ -265,9 +265,9 @@ System.out.println("EndpointTableService.sendEndPointsAsTable()");
         if(!endpoints.hasMoreElements()){
 
             // put notice line
-            name.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
-            name.append("<TD COLSPAN=\"8\" ALIGN=\"center\" NOWRAP>No EndPoints detected</TD>\n");
-            name.append("</TR>\n");
+            html.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
+            html.append("<TD COLSPAN=\"8\" ALIGN=\"center\" NOWRAP>No EndPoints detected</TD>\n");
+            html.append("</TR>\n");
 
         }
         // ELSE - print actual endpoints as table rows
@@ -283,36 +283,36 @@ System.out.println("EndpointTableService.sendEndPointsAsTable()");
             	endpointURL = endpointDetailURL + endpoint.getResourceID();
             	endpointOwnerURL = userDetailURL +endpoint.getOwner_userID();
 
-                name.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
+                html.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
 
                 // BODY
-                name.append("<TD WIDTH=\"2%\" NOWRAP><INPUT TYPE=\"CHECKBOX\"></TD>\n");
-                name.append("<TD WIDTH=\"8%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"2%\" NOWRAP><INPUT TYPE=\"CHECKBOX\"></TD>\n");
+                html.append("<TD WIDTH=\"8%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             "<A TARGET=\"workspace\" HREF=\"" + escapeHtml(endpointURL) + "\">" +
                             escapeHtml(endpoint.getName()) +
                             "</A>" +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(endpoint.getAdminDomainName()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(endpoint.getIpaddress()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             "<A TARGET=\"workspace\" HREF=\"" + escapeHtml(endpointOwnerURL) + "\">" +
                             escapeHtml(endpoint.getOwner_userID()) +
                             "</A>" +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(endpoint.getOwner_mgmtsrvID()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(endpoint.getCreator()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"15%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(endpoint.getState()) +
                             "</B></FONT></TD>\n");
-                name.append("</TR>\n");
+                html.append("</TR>\n");
 
                 // change color
                 bgcolor = (bgcolor == oddColor ? evenColor : oddColor);
@@ -322,31 +322,31 @@ System.out.println("EndpointTableService.sendEndPointsAsTable()");
         }
 
         // outer table bottom shadow
-        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"8\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
 
-        name.append("</TABLE>\n");
+        html.append("</TABLE>\n");
 
-        name.append("</FORM>\n");
+        html.append("</FORM>\n");
 
-        name.append("</CENTER></BODY></HTML>\n");
+        html.append("</CENTER></BODY></HTML>\n");
 
         // The page is built fully in memory and written in one call. If building fails, no partial
         // table reaches the writer.
-        writer.println(name.toString());
+        writer.println(html.toString());
     }
 
     protected void sendEndPointsAsNavTable()
     {
 System.out.println("EndpointTableService.sendEndPointsAsNavTable()");
-        StringBuffer name = new StringBuffer();
+        StringBuffer html = new StringBuffer();
 
-        name.append("<html>\n");
-        name.append("<body>\n");
+        html.append("<html>\n");
+        html.append("<body>\n");
 
         // print table
-        name.append("<TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
+        html.append("<TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
 
 
         // Print one row per endpoint
@@ -358,9 +358,9 @@ System.out.println("EndpointTableService.sendEndPointsAsNavTable()");
         if(!endpoints.hasMoreElements()){
 
             // put notice row
-            name.append("<TR>\n");
-            name.append("<TD ALIGN=\"center\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-1\"><B>No EndPoints to display</B></FONT></TD>\n");
-            name.append("</TR>\n");
+            html.append("<TR>\n");
+            html.append("<TD ALIGN=\"center\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-1\"><B>No EndPoints to display</B></FONT></TD>\n");
+            html.append("</TR>\n");
 
         }
         // ELSE - print actual endpoints as table rows
@@ -374,25 +374,25 @@ System.out.println("EndpointTableService.sendEndPointsAsNavTable()");
 
                 // The simple table has one column and a white background on every row, with no
                 // alternation.
-                name.append("<TR BGCOLOR=\"#FFFFFF\">\n");
+                html.append("<TR BGCOLOR=\"#FFFFFF\">\n");
 
                 // BODY
-                name.append("<TD NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>" +
+                html.append("<TD NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>" +
                             "<A HREF=\"" + escapeHtml(endpointURL) + "\" TARGET=\"workspace\">" +
                             escapeHtml(endpoint.getName()) +
                             "</A>" +
                             "</B></FONT></TD>\n");
                 
-                name.append("</TR>\n");
+                html.append("</TR>\n");
             }
 
 
         }
 
-        name.append("</TABLE>\n");
-        name.append("</BODY></HTML>\n");
+        html.append("</TABLE>\n");
+        html.append("</BODY></HTML>\n");
 
-        writer.println(name.toString());
+        writer.println(html.toString());
     }
 
     

@@ -172,46 +172,46 @@ System.out.println( e.toString());
 
     protected void sendJobsAsTable()
     {
-        StringBuffer name = new StringBuffer();
+        StringBuffer html = new StringBuffer();
 
-        name.append("<html>\n");
-        name.append("<body>\n");
+        html.append("<html>\n");
+        html.append("<body>\n");
 
-        name.append("<FORM ACTION=\"\" METHOD=POST>\n");
+        html.append("<FORM ACTION=\"\" METHOD=POST>\n");
 
         // print table
-        name.append("<CENTER><TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
+        html.append("<CENTER><TABLE BORDER=\"0\" CELLSPACING=\"0\" CELLPADDING=\"0\">\n");
         // SHADOW
         // outer table top shadow
-        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        html.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
         // COLSPAN 7 must match the seven cells in the header and data rows: a checkbox plus six
         // fields.
-        name.append("        <TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("        <TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         // INNER SHADOW
         // outer table top border
-        name.append("<TR BGCOLOR=\"#FFCC66\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#FFCC66\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         // main outer table border INFO
-        name.append("<TR BGCOLOR=\"#FFCC66\">\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B></B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>UID</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Name</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Endpoint</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Schedule</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Parameters</B></FONT></TD>\n");
-        name.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Constraints</B></FONT></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#FFCC66\">\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B></B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>UID</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Name</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Endpoint</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Schedule</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Parameters</B></FONT></TD>\n");
+        html.append("<TD ><FONT FACE=\"Arial,Helvetica\" SIZE=\"-1\">&nbsp;<B>Constraints</B></FONT></TD>\n");
+        html.append("</TR>\n");
         // INNER SHADOW
         // main outer table bottom border
-        name.append("<TR BGCOLOR=\"#FFCC66\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#FFCC66\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=2 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
         // outer table bottom shadow
-        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
 
 
 
@@ -230,10 +230,10 @@ System.out.println( e.toString());
             {
                 job = (Task)jobsEnum.nextElement();
 
-                name.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
+                html.append("<TR BGCOLOR=\"" + bgcolor + "\">\n");
 
                 // BODY
-                name.append("<TD WIDTH=\"3%\" NOWRAP><INPUT TYPE=\"CHECKBOX\"></TD>\n");
+                html.append("<TD WIDTH=\"3%\" NOWRAP><INPUT TYPE=\"CHECKBOX\"></TD>\n");
                 TaskSchedule schedule = job.getTaskSchedule();
                 TaskParameters parameters = job.getParameters();
                 TaskConstraints constraints = job instanceof ConstrainedTask ? ((ConstrainedTask)job).getTaskConstraints() : null;
@@ -246,25 +246,25 @@ System.out.println( e.toString());
                 catch (Exception e){
 System.out.println( e.toString());
                 }
-                name.append("<TD WIDTH=\"7%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"7%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             job.getUUID() +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(job.getName()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(endpointNames) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(schedule == null ? null : schedule.getName()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(parameters == null ? null : parameters.getName()) +
                             "</B></FONT></TD>\n");
-                name.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
+                html.append("<TD WIDTH=\"18%\" NOWRAP><FONT FACE=\"Verdana,Arial,Helvetica\" SIZE=\"-2\">&nbsp;<B>" +
                             escapeHtml(constraints == null ? null : constraints.getName()) +
                             "</B></FONT></TD>\n");
-                name.append("</TR>\n");
+                html.append("</TR>\n");
 
                 // change color
                 bgcolor = (bgcolor == oddColor ? evenColor : oddColor);
@@ -273,18 +273,18 @@ System.out.println( e.toString());
 
 
         // outer table bottom shadow
-        name.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
-        name.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
-        name.append("</TR>\n");
+        html.append("<TR BGCOLOR=\"#000000\"><!-- Spacer -->\n");
+        html.append("<TD COLSPAN=\"7\"><IMG SRC=\"/gifs/fill.gif\" WIDTH=1 HEIGHT=1 BORDER=0 LOWSRC=\"/gifs/fill.gif\" ALT=\"..\"></TD>\n");
+        html.append("</TR>\n");
 
-        name.append("</TABLE>\n");
+        html.append("</TABLE>\n");
 
-        name.append("</FORM>\n");
+        html.append("</FORM>\n");
 
-        name.append("</CENTER></BODY></HTML>\n");
+        html.append("</CENTER></BODY></HTML>\n");
 
         // The page is built fully in memory and written in one call.
-        writer.println(name.toString());
+        writer.println(html.toString());
     }
 
 
