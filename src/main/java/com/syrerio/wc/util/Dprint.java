@@ -324,33 +324,33 @@ public class Dprint implements IDebugLevels
 			try
 				{
 				Calendar now = new GregorianCalendar();
-				StringBuffer x = new StringBuffer("");
+				StringBuffer line = new StringBuffer("");
 				// Calendar.MONTH is zero-based, hence the +1. Fields are not zero-padded, so
 				// 9:05:03 prints as "9:5:3".
-				x.append(now.get(Calendar.MONTH) + 1);
-				x.append("-");
-				x.append(now.get(Calendar.DATE));
-				x.append("-");
-				x.append(now.get(Calendar.YEAR));
-				x.append(" ");
-				x.append(now.get(Calendar.HOUR_OF_DAY));
-				x.append(":");
-				x.append(now.get(Calendar.MINUTE));
-				x.append(":");
-				x.append(now.get(Calendar.SECOND));
-				x.append(".");
-				x.append(now.get(Calendar.MILLISECOND));
-				x.append(":");
-				x.append(" ");
-				x.append(s);
+				line.append(now.get(Calendar.MONTH) + 1);
+				line.append("-");
+				line.append(now.get(Calendar.DATE));
+				line.append("-");
+				line.append(now.get(Calendar.YEAR));
+				line.append(" ");
+				line.append(now.get(Calendar.HOUR_OF_DAY));
+				line.append(":");
+				line.append(now.get(Calendar.MINUTE));
+				line.append(":");
+				line.append(now.get(Calendar.SECOND));
+				line.append(".");
+				line.append(now.get(Calendar.MILLISECOND));
+				line.append(":");
+				line.append(" ");
+				line.append(s);
 				
 				// Console output comes first, so the line still appears there if the file cannot
 				// be opened.
-				System.out.println(x.toString());
+				System.out.println(line.toString());
 				// append to the log file
 				FileOutputStream out = new FileOutputStream("/www/logit.out",true);
 				PrintWriter pout = new PrintWriter(out);
-				pout.println(x.toString());
+				pout.println(line.toString());
 				pout.flush();
 				pout.close();
 				}

@@ -46,23 +46,23 @@ public class LoadBean
 					// stored with the value "junk".
 					Calendar now = new GregorianCalendar();
 					now.setTime(new Date());
-					StringBuffer addData = new StringBuffer();
+					StringBuffer sessionKey = new StringBuffer();
 					// Calendar.MONTH is zero-based and has no +1 here, unlike Dprint.logIt, so the
 					// month in these keys is one less than in log timestamps.
-					addData.append(now.get(Calendar.MONTH));
-					addData.append("-");
-					addData.append(now.get(Calendar.DATE));
-					addData.append("-");
-					addData.append(now.get(Calendar.YEAR));
-					addData.append(".");
-					addData.append(now.get(Calendar.HOUR_OF_DAY));
-					addData.append(":");
-					addData.append(now.get(Calendar.MINUTE));
-					addData.append(":");
-					addData.append(now.get(Calendar.SECOND));
-					addData.append(".");
-					addData.append(now.get(Calendar.MILLISECOND));
-					session.putValue(addData.toString(),"junk");
+					sessionKey.append(now.get(Calendar.MONTH));
+					sessionKey.append("-");
+					sessionKey.append(now.get(Calendar.DATE));
+					sessionKey.append("-");
+					sessionKey.append(now.get(Calendar.YEAR));
+					sessionKey.append(".");
+					sessionKey.append(now.get(Calendar.HOUR_OF_DAY));
+					sessionKey.append(":");
+					sessionKey.append(now.get(Calendar.MINUTE));
+					sessionKey.append(":");
+					sessionKey.append(now.get(Calendar.SECOND));
+					sessionKey.append(".");
+					sessionKey.append(now.get(Calendar.MILLISECOND));
+					session.putValue(sessionKey.toString(),"junk");
 					}
 				return infoBean;
 				}
