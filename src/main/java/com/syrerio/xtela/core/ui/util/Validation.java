@@ -24,13 +24,13 @@ import java.util.Vector;
 public class Validation 
 {
 	
-	protected Vector errorTypesVector;
+	protected Vector messageList;
 	
 	protected static final LabelResource labelResource = new LabelResource();	
 	
 	public Validation()
 	{
-		errorTypesVector = new Vector();
+		messageList = new Vector();
 	}
 	/*
 	 * Returns <code>true</code> if the string is null or blank.
@@ -116,12 +116,12 @@ public class Validation
 	
 	protected void addToMessageList(String parameter, String value)
 	{
-		errorTypesVector.addElement( parameter + ": " + value);
+		messageList.addElement( parameter + ": " + value);
 	}
 	
 	protected void addToMessageList(String message)
 	{
-		errorTypesVector.addElement(message);
+		messageList.addElement(message);
 	}
 	
 	protected String[] vectorToStringArray(Vector tmpVector)

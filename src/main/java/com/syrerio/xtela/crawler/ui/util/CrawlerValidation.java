@@ -57,7 +57,7 @@ public class CrawlerValidation extends Validation {
                 
         // Nothing here resets the inherited message list, so callers use a fresh instance for each
         // object they check.
-        return vectorToStringArray(errorTypesVector);
+        return vectorToStringArray(messageList);
     }
     
     public String[] isValid(CrawlerTaskConstraints c, boolean uniqueCheck) {
@@ -72,7 +72,7 @@ public class CrawlerValidation extends Validation {
         // The page sizes are checked together, the minimum against the maximum.
         isCorrectMinMaxPageSize(c.getMinPageSize(), c.getMaxPageSize());
         
-        return vectorToStringArray(errorTypesVector);
+        return vectorToStringArray(messageList);
     }
     
     public boolean isUniqueParameterName(CrawlerTaskParameters p){

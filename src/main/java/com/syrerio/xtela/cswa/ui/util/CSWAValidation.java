@@ -66,7 +66,7 @@ public class CSWAValidation extends Validation
                 addToMessageList(labelResource.getString("uriLogFile"), data.getUriLogFile());
             }
         }
-        return vectorToStringArray(errorTypesVector);
+        return vectorToStringArray(messageList);
     }
 
 	public boolean isUniqueParameterName(CSWITaskParameters data)

@@ -25,9 +25,9 @@ public class EAAValidation extends Validation {
     if (!isCorrectTime(taskParameters.getRequestThrottle())) {
       addToMessageList(labelResource.getString("requestThrottle"), Integer.toString(taskParameters.getRequestThrottle()));
     }
-    // Returns every message added to errorTypesVector, including the name message above when one
+    // Returns every message added to messageList, including the name message above when one
     // was added.
-    return vectorToStringArray( errorTypesVector );
+    return vectorToStringArray( messageList );
   }
 
 
@@ -46,7 +46,7 @@ public class EAAValidation extends Validation {
     if (!isCorrectTime(taskConstraints.getRoundTripTimeConstraint())) {
       addToMessageList(labelResource.getString("roundTripTime"), Long.toString(taskConstraints.getRoundTripTimeConstraint()/1000));
     }
-    return vectorToStringArray( errorTypesVector );
+    return vectorToStringArray( messageList );
   }
 
   /*

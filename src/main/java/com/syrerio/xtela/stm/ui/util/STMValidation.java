@@ -44,7 +44,7 @@ public class STMValidation extends Validation
       }
     }
     // Returns the contents of the inherited error vector, not a list local to this call.
-    return vectorToStringArray(errorTypesVector);
+    return vectorToStringArray(messageList);
   }
 
 
@@ -91,7 +91,7 @@ public class STMValidation extends Validation
       if (! isCorrectTime(p.getRoundTripTimeConstraint()))
            addToMessageList(labelResource.getString("responseTime"), Long.toString(p.getRoundTripTimeConstraint()));
 
-    return vectorToStringArray(errorTypesVector);
+    return vectorToStringArray(messageList);
   }
 
 
